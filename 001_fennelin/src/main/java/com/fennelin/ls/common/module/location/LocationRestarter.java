@@ -1,0 +1,28 @@
+package com.fennelin.ls.common.module.location;
+
+/**
+ * 通知开始并重新启动定位
+ */
+final class LocationRestarter implements Runnable {
+
+    final LocationRequester requester;
+
+    LocationRestarter(LocationRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public void run() {
+        if (requester.client != null) {
+            // Start is signalled before the client is restarted, so onStart comes before any
+            // result.
+            requester.handler.sendEmptyMessage(1);
+            requester.client.stop();
+            requester.configureOption();
+            requester.client.start();
+            if (requester.client != null && requester.client.isStarted()) {
+                requester.client.requestLocation();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennelin.plugin.theme.interfaces;
+
+public final class R {
+
+    public R() {
+    }
+}

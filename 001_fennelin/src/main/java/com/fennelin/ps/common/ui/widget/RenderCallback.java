@@ -1,0 +1,5 @@
+package com.fennelin.ps.common.ui.widget;
+
+public interface RenderCallback {
+
+}

@@ -1,0 +1,4 @@
+package com.fennelin.ps.lockscreen.library;
+
+public final class R {
+}

@@ -1,0 +1,16 @@
+package com.fennelin.ps.lockscreen.ui.setting.password.screen;
+
+final class ResetRunnable implements Runnable {
+
+    final BasePasswordView base;
+
+    ResetRunnable(BasePasswordView base) {
+        this.base = base;
+    }
+
+    @Override
+    public final void run() {
+        this.base.patternView.d();
+        this.base.patternView.b();
+    }
+}

@@ -1,0 +1,32 @@
+package com.fennelin.ps.lockscreen.ui.setting.password.screen;
+
+import android.view.animation.Animation;
+
+import com.fennelin.ps.lockscreen.ui.setting.password.widget.DisplayMode;
+
+final class ShakeAnimListener implements Animation.AnimationListener {
+
+    final ConfirmPasswordView view;
+
+    ShakeAnimListener(ConfirmPasswordView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.view.passView.setClickable(false);
+        this.view.patternView.a(DisplayMode.Wrong);
+        this.view.patternView.c();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.view.passView.setClickable(true);
+        this.view.patternView.b();
+        this.view.patternView.d();
+    }
+}

@@ -1,0 +1,257 @@
+package com.fennelin.ps.lockscreen.ui.theme.plugin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.fennelin.plugin.theme.container.ThemePlugin;
+import com.fennelin.ps.lockscreen.ChatSettings;
+import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
+import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeTexts;
+import com.fennelin.ps.lockscreen.ui.LockScreenAct;
+import com.fennelin.util.file.FileUtil;
+import com.fennelin.util.log.LogUtil2;
+
+import dalvik.system.DexClassLoader;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class ThemePluginLoader {
+
+	/**
+	 * 当前页面状态，控制主题插件生命周期
+	 */
+	private final int statePaused = 1;
+	private final int stateResumed = 2;
+
+	/**
+	 * 锁屏页面状态
+	 */
+	private int pageState;
+
+	/**
+	 * 主题插件
+	 */
+	private ThemePlugin themePlugin;
+
+	/**
+	 * 数据源控制
+	 */
+	private LockThemeDataBridge dataBridge;
+	
+	/**
+	 * 主题回调函数
+	 */
+	private LockThemeCallBack callBack;
+
+	private LockScreenAct activity;
+
+	/**
+	 * 主题实例
+	 */
+	public ThemePluginLoader(LockScreenAct activity) {
+		this.activity = activity;
+		dataBridge = new LockThemeDataBridge();
+		callBack = new LockThemeCallBack(this.activity);
+	}
+
+	/**
+	 * 当前的主题插件是否实现 <code>methodName</code> 这个方法？
+	 * 
+	 * @param methodName
+	 *            方法名
+	 * @param parane
+	 *            参数类型
+	 * @return true 有此方法 false 无此方法
+	 */
+	private  boolean hasMethod(String methodName, Class<?>[] parane) {
+		Method method = null;
+		try {
+			if (themePlugin != null) {
+				if (parane != null) {
+					method = themePlugin.getClass().getDeclaredMethod(
+							methodName, parane);
+				} else {
+					method = themePlugin.getClass()
+							.getDeclaredMethod(methodName);
+				}
+			}
+		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		}
+		if (method != null) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * 加载Apk主题
+	 */
+	public void loadTheme() throws ClassNotFoundException,
+			IllegalAccessException, InstantiationException,
+			NoSuchMethodException, InvocationTargetException {
+		ThemeTexts theme = ThemeManager.getInstance().loadThemeInfo();
+		if (theme==null) {
+			throw new NullPointerException("默认主题加载失败");
+		}
+		LogUtil2.debugTag("lockTheme", "##加载app自带主题  apkPath=" + theme.title);
+		String pathName = theme.title;
+		String className = theme.author;
+
+		try {
+			long time = System.currentTimeMillis();
+
+			// 注入Resource
+			activity.loadPluginResources(pathName);
+			File fileRelease = activity.getDir("dex", Context.MODE_PRIVATE);
+			String dexpath = fileRelease.getAbsolutePath();
+			FileUtil.deleteFile(fileRelease);
+			fileRelease.mkdirs();
+			ClassLoader localClassLoader = activity.getClassLoader();
+			DexClassLoader classLoader = new DexClassLoader(pathName, dexpath,
+					null, localClassLoader);
+			Class<?> clazz = classLoader.loadClass(className);
+			LogUtil2.debugTag("lockTheme", "##className=" + className);
+			themePlugin = (ThemePlugin) clazz.getConstructor(
+					new Class[] { Context.class }).newInstance(activity);
+			LogUtil2.debugTag("lockTheme", "##ThemePlugin=" + themePlugin);
+			LogUtil2.debugTag("lockTheme", "loadApk..反射构造花费->"
+					+ (System.currentTimeMillis() - time));
+
+			// 将PluginCallBack接口的实现者传递给主题插件
+			try {
+				themePlugin.setCallBack(callBack);
+			} catch (Exception e) {
+				LogUtil2.logError("lockTheme", "themePlugin.setCallBack()出错");
+				throw e;
+			}
+
+			// 显示聊天按钮
+			try {
+				themePlugin.showChatButton(ChatSettings.instance.isChatEnabled());
+			} catch (Exception e) {
+				LogUtil2.logError("lockTheme",
+						"themePlugin.showChatButton()出错");
+				throw e;
+			}
+
+			dataBridge.attach(themePlugin);
+
+			// 添加view到容器中
+			try {
+				ViewGroup container = (ViewGroup) activity
+						.findViewById(R.id.container);
+				container.removeAllViews();
+				container.addView(themePlugin.getPluginView());
+			} catch (Exception e) {
+				LogUtil2.logError("lockTheme",
+						"themePlugin.getPluginView()出错");
+				throw e;
+			}
+
+			// ####修改状态量，放在后面#####
+			pageState = stateResumed;
+
+			LogUtil2.debugTag("lockTheme", "##初始化主题 花费时间"
+					+ (System.currentTimeMillis() - time));
+		} catch (Exception e) {
+			e.printStackTrace();
+			LogUtil2.debugTag("lockTheme", "##反射构造主题插件出错");
+			throw e;
+		}
+	}
+
+	public void forwardActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		if (hasMethod("onActivityResult", new Class[] { Integer.class,
+				Integer.class, Intent.class })) {
+			themePlugin.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * activity::onResume()
+	 */
+	public void resume() {
+		if (pageState != stateResumed) {
+			LogUtil2.debugTag("lockTheme", "画布继续...........");
+			LogUtil2.debugTag("LockScreen", "锁屏页面..........画布继续");
+			pageState = stateResumed;
+			// 请求当前最新数据
+			if (dataBridge != null) {
+				dataBridge.pushCurrentState();
+			}
+			// 界面继续
+			if (themePlugin != null) {
+				themePlugin.onResume();
+			}
+		}
+	}
+
+	/**
+	 * activity::onPause()
+	 */
+	public void pause() {
+		pageState = statePaused;
+		LogUtil2.debugTag("lockTheme", "画布暂停中...........");
+		LogUtil2.debugTag("LockScreen", "锁屏页面..........画布暂停中");
+		// 界面暂停
+		if (themePlugin != null) {
+			themePlugin.onPause();
+		}
+	}
+
+	/**
+	 * 插件控制权归还系统
+	 */
+	public void release() {
+		destroyPlugin();
+		// 释放数据源对象资源
+		if (dataBridge != null) {
+			LockThemeDataBridge.refreshState();
+		}
+		dataBridge = null;
+		if (callBack != null) {
+			callBack.detach();
+		}
+		callBack = null;
+		activity = null;
+		System.gc();
+	}
+
+	/**
+	 * 锁屏页面是否处于状态“暂停”
+	 * 
+	 * @return true处于暂停状态
+	 */
+	public boolean isPaused() {
+		return pageState == statePaused;
+	}
+
+	/**
+	 * 标识当前页面状态为“暂停”
+	 */
+	public void markPaused() {
+		pageState = statePaused;
+	}
+
+	/**
+	 * 销毁插件
+	 */
+	public void destroyPlugin() {
+		dataBridge.detach();
+		if (themePlugin != null) {
+			themePlugin.onDestroy();
+		}
+		themePlugin = null;
+		if (callBack != null) {
+			callBack.resetPending();
+		}
+		System.gc();
+	}
+}

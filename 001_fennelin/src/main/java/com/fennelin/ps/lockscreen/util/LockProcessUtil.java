@@ -1,0 +1,100 @@
+package com.fennelin.ps.lockscreen.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.fennelin.ps.lockscreen.ui.setting.password.screen.PasswordStore;
+import com.fennelin.ps.storage.LegacyPrefs;
+import com.fennelin.ps.storage.PrefsFacade;
+import com.fennelin.util.log.LogUtil2;
+
+import java.util.List;
+import java.util.Map;
+
+public final class LockProcessUtil {
+
+    /**
+     * This copies every non-null boolean, string, int, long and float from the legacy preferences
+     * into PrefsFacade. It runs only once, because the PROCESS_SP_INIT flag is set afterwards.
+     * Values of other types, such as string sets, are skipped.
+     */
+    public static void syncPreferences() {
+        boolean hasInit = PrefsFacade.getBoolean(
+                "PROCESS_SP_INIT", false);
+        if (!hasInit) {
+            Map<String, ?> maps = LegacyPrefs.getPrefs().getAll();
+            if (maps != null && !maps.isEmpty()) {
+                for (Map.Entry<String, ?> entry : maps.entrySet()) {
+                    String k = entry.getKey();
+                    Object v = entry.getValue();
+                    if (v == null) {
+                        continue;
+                    }
+                    if (v instanceof Boolean) {
+                        PrefsFacade.setBoolean(k, (Boolean) v);
+                    } else if (v instanceof String) {
+                        PrefsFacade.setString(k, (String) v);
+                    } else if (v instanceof Integer) {
+                        PrefsFacade.setInt(k, (Integer) v);
+                    } else if (v instanceof Long) {
+                        PrefsFacade.setLong(k, (Long) v);
+                    } else if (v instanceof Float) {
+                        PrefsFacade.setFloat(k, (Float) v);
+                    }
+                }
+            }
+            PrefsFacade.setBoolean("PROCESS_SP_INIT", true);
+        }
+    }
+
+    /**
+     * 杀死已记录的UI进程（主题页面已启动且前台不是其他应用时除外）
+     */
+    public static void killOtherUiProcess(Context context) {
+        try {
+            // A value of -1 means no UI process is recorded.
+            int pid = PrefsFacade.getInt("UI_PID");
+            if (pid == -1) {
+                return;
+            }
+            ActivityManager activityManager = (ActivityManager)
+                    context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> taskInfoList =
+                    activityManager.getRunningTasks(1);
+            boolean topIsOtherApp = false;
+            if (!taskInfoList.isEmpty()) {
+                ActivityManager.RunningTaskInfo topTaskInfo =
+                        taskInfoList.get(0);
+                if (!topTaskInfo.topActivity.getPackageName().equals(context.
+                        getPackageName())) {
+                    topIsOtherApp = true;
+                }
+            }
+            boolean started = PrefsFacade.getBoolean(
+                    "THEME_PAGE_STARTED", false);
+            // The process is kept alive when the theme page was started and this app is still on
+            // top.
+            if (started && !topIsOtherApp) {
+                return;
+            }
+            LogUtil2.debugTag("LockScreen", "锁屏页面=onStop,杀死其他UI进程");
+            // The record is cleared before the kill, so a later call does not try to kill the same
+            // pid again.
+            PrefsFacade.setInt("UI_PID", -1);
+            PrefsFacade.setBoolean("THEME_PAGE_STARTED", false);
+            android.os.Process.killProcess(pid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * This is true only if a password is stored. The setting itself defaults to enabled.
+     */
+    public static boolean isPasswordUnlockEnabled() {
+        return !TextUtils.isEmpty(PasswordStore.loadPassword())
+                && PrefsFacade.getBoolean(
+                "setting_password_unlock", true);
+    }
+}
