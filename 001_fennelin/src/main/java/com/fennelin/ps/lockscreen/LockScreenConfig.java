@@ -3,7 +3,7 @@ package com.fennelin.ps.lockscreen;
 import android.app.Activity;
 
 import com.fennelin.AppConfig;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.ui.LockScreenAct.LockScreenActPlugin;
 import com.handmark.pulltorefresh.library.a.f;

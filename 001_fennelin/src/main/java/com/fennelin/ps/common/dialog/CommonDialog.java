@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 
 public final class CommonDialog extends Dialog {
 	CommonDialog(Context context) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ps.common.BaseActivity;
 import com.fennelin.ps.common.service.VersionService;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.util.log.LogUtil2;
 

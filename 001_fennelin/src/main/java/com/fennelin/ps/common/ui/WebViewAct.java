@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 import com.fennelin.ps.AppConstants;
 import com.fennelin.ps.common.BaseActivity;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.util.d.NetworkUtil;
 
 public class WebViewAct extends BaseActivity implements View.OnClickListener {

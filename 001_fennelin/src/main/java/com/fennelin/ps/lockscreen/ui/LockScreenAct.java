@@ -15,7 +15,7 @@ import android.view.WindowManager.LayoutParams;
 import com.fennelin.tracking.SessionTracker;
 import com.fennelin.ps.lockscreen.LockScreenConfig;
 import com.fennelin.ps.common.BaseActivity;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.home.activity.LockHome;
 import com.fennelin.ps.lockscreen.ui.theme.plugin.ThemePluginLoader;
 import com.fennelin.ps.lockscreen.util.LockProcessUtil;

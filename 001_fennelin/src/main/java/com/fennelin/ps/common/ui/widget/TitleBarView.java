@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fennelin.ps.common.BaseActivity;
 import com.fennelin.ps.lockscreen.LockScreenConfig;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 
 @SuppressLint("NewApi")
 public final class TitleBarView extends LinearLayout

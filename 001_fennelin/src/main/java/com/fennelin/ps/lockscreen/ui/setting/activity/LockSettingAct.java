@@ -15,7 +15,7 @@ import com.fennelin.ps.common.service.VersionService;
 import com.fennelin.ps.common.ui.WebViewAct;
 import com.fennelin.ps.common.ui.widget.TitleBarView;
 import com.fennelin.ps.lockscreen.LockScreenConfig;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.KeyguardService;
 import com.fennelin.ps.lockscreen.ui.home.activity.LockHomeKeyAct;
 import com.fennelin.ps.lockscreen.ui.home.launcher.RomBrand;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.fennelin.ps.common.BaseActivity;
 import com.fennelin.ps.common.ui.widget.TitleBarView;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.setting.adapter.LockTimeAdapter;
 import com.fennelin.ps.lockscreen.ui.setting.option.ScreenTimeout;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennelin.ps.common.BaseListAdapter;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.setting.option.Option;
 import com.fennelin.ps.lockscreen.ui.setting.option.OptionGroup;
 

@@ -2,7 +2,7 @@ package com.fennelin.ps.lockscreen.ui.setting.password;
 
 import android.view.View;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 
 final class UnlockClickListener implements View.OnClickListener {
 

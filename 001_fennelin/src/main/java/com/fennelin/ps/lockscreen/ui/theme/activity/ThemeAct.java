@@ -8,7 +8,7 @@ import com.fennelin.ps.common.dialog.CommonDialog;
 import com.fennelin.ps.common.dialog.CommonDialogBuilder;
 import com.fennelin.ps.common.ui.widget.TitleBarView;
 import com.fennelin.ps.lockscreen.LockScreenConfig;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.theme.image.ThemeImageLoader;
 import com.fennelin.ps.lockscreen.ui.theme.widget.ScalePageTransformer;
 import com.fennelin.ps.lockscreen.ui.theme.widget.TransformerViewPager;

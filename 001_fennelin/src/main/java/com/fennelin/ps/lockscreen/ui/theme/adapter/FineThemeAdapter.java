@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeGroup;
 import com.fennelin.ps.lockscreen.ui.theme.widget.ThemeGridItemView;
 import com.fennelin.ps.storage.PackageLauncher;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 
 /**
  * @Description: [根据屏幕宽度计算个性壁纸精品item的尺寸（按366:220比例缩放），并缓存结果]

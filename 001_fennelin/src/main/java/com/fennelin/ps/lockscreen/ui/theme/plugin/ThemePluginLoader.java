@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.fennelin.plugin.theme.container.ThemePlugin;
 import com.fennelin.ps.lockscreen.ChatSettings;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeTexts;
 import com.fennelin.ps.lockscreen.ui.LockScreenAct;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.fennelin.ps.common.dialog.CommonDialogBuilder;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeInfo;
 import com.fennelin.ps.lockscreen.ui.theme.image.ThemeImageLoader;
 import com.fennelin.ps.lockscreen.ui.theme.image.ThemeItemSizes;

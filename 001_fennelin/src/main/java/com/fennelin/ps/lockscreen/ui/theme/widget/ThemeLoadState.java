@@ -1,6 +1,6 @@
 package com.fennelin.ps.lockscreen.ui.theme.widget;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 
 /**
  * 主题加载状态枚举类

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.fennelin.ps.AppConstants;
 import com.fennelin.ps.common.BaseActivity;
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeTexts;
 import com.fennelin.util.image.ImageUtil2;

@@ -2,7 +2,7 @@ package com.fennelin.ps.lockscreen.ui.setting.password.screen;
 
 import android.view.View;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 
 final class BaseClickListener implements View.OnClickListener {
 

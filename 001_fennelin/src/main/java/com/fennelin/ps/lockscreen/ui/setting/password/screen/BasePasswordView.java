@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.setting.password.widget.DisplayMode;
 import com.fennelin.ps.lockscreen.ui.setting.password.widget.LockPassView;
 import com.fennelin.ps.lockscreen.ui.setting.password.widget.LockPatternView;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.util.a.EventBus;
 import com.fennelin.util.a.EventMessage;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.setting.password.widget.LockPassView;
 import com.fennelin.ps.lockscreen.ui.setting.password.widget.LockPatternView;
 

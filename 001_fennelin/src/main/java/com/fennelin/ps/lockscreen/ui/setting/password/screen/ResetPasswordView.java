@@ -3,7 +3,7 @@ package com.fennelin.ps.lockscreen.ui.setting.password.screen;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fennelin.ps.lockscreen.library.R;
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.util.a.EventBus;
 import com.fennelin.util.a.EventMessage;
 
