@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the servers the app talks to (the theme and version server, the weather server, the
+ * statistics receiver): one small HTTP server on this machine. It answers a GET with the data file
+ * of that path under the folder it is given, and keeps the body of each POST it is sent.
+ */
+package com.fennelin.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class StubServer {
+
+    private final File dataDir;
+    private final HttpServer server;
+    private final List<byte[]> received = Collections.synchronizedList(new ArrayList<byte[]>());
+
+    public StubServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The bodies of the POSTs received so far. */
+    public List<byte[]> received() {
+        return received;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                received.add(readAll(exchange.getRequestBody()));
+                send(exchange, 200, new byte[0]);
+                return;
+            }
+            File file = new File(dataDir, exchange.getRequestURI().getPath());
+            if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+                send(exchange, 200, Files.readAllBytes(file.toPath()));
+            } else {
+                send(exchange, 404, new byte[0]);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
