@@ -1,0 +1,5 @@
+package com.fennelin.plugin.theme.container.service;
+
+public interface BatteryChangeListener {
+	void onBatteryChange(String level, boolean charging);
+}

@@ -1,0 +1,4 @@
+package com.fennelin.plugin.theme.container.service;
+
+public interface LockImgListener {
+}

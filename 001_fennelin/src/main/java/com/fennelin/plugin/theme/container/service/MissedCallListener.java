@@ -1,0 +1,5 @@
+package com.fennelin.plugin.theme.container.service;
+
+public interface MissedCallListener {
+	void missedCall(int count);
+}

@@ -1,0 +1,5 @@
+package com.fennelin.plugin.theme.container.service;
+
+public interface TimeChangeListener {
+	void onTimeChange();
+}
