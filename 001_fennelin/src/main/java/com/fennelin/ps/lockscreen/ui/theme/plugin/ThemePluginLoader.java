@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.fennelin.plugin.theme.container.ThemePlugin;
-import com.fennelin.ps.lockscreen.ChatSettings;
+import com.fennelin.ps.lockscreen.LockScreenConfig;
 import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeTexts;
@@ -133,7 +133,7 @@ public final class ThemePluginLoader {
 
 			// 显示聊天按钮
 			try {
-				themePlugin.showChatButton(ChatSettings.instance.isChatEnabled());
+				themePlugin.showChatButton(LockScreenConfig.builder.isChatEnabled());
 			} catch (Exception e) {
 				LogUtil2.logError("lockTheme",
 						"themePlugin.showChatButton()出错");
