@@ -33,6 +33,7 @@ import com.fennelin.tracking.SessionTracker;
 import com.fennelin.tracking.session.device.IdGenerator;
 import com.fennelin.util.TaskRunner;
 import com.fennelin.util.d.DisplayUtils;
+import com.fennelin.util.log.LogFileManager;
 import com.fennelin.util.log.LogUtil2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -149,6 +150,7 @@ public class SApplication extends Application {
 			// trackers, which read AppConfig.
 			AppConfig.setContext(this);
 			AppConfig.putAll(configMap);
+			LogFileManager.init(this);
 			TaskRunner.initPool();
 
 			if (currVersionCode > 0) {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.fennelin.AppConfig;
-import com.fennelin.ps.lockscreen.service.data.helper.CursorHelper;
+import com.fennelin.ps.lockscreen.service.data.database.CursorHelper;
 
 /**
  * Key/value table in config.db; each call opens a new database and closes it after use.
@@ -48,7 +48,7 @@ public final class ConfigDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CursorHelper.closeQuietly(db, cur);
+            CursorHelper.closeResources(db, cur);
         }
         return result;
     }
@@ -76,8 +76,20 @@ public final class ConfigDbHelper extends SQLiteOpenHelper {
         } finally {
             if (db != null) {
                 db.endTransaction();
-                CursorHelper.closeQuietly(db, null);
+                CursorHelper.closeResources(db, null);
             }
+        }
+    }
+
+    public static void remove(String key) {
+        SQLiteDatabase db = null;
+        try {
+            db = openDatabase();
+            db.delete(tb, "key=?", new String[]{key});
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            CursorHelper.closeResources(db, null);
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.fennelin.AppConfig;
 import com.fennelin.plugin.theme.container.service.SPInterfate;
 import com.fennelin.ps.lockscreen.service.data.config.ConfigUri;
-import com.fennelin.ps.lockscreen.service.data.helper.CursorHelper;
+import com.fennelin.ps.lockscreen.service.data.database.CursorHelper;
 import com.fennelin.util.log.LogUtil2;
 
 /**
@@ -138,7 +138,7 @@ public class ProviderPrefs implements SPInterfate {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			CursorHelper.closeCursor(cursor);
+			CursorHelper.closeResources(null, cursor);
 		}
 		return defaultValue;
 	}

@@ -2,6 +2,7 @@ package com.fennelin.util.log;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -42,6 +43,15 @@ public final class LogFileManager {
 	private String deviceName; // 设备名称
 
 	private Context context; // 上下文
+
+	/**
+	 * Creates the instance, so that writeLog and appendLog write from now on.
+	 */
+	public static synchronized void init(final Context context) {
+		instance = new LogFileManager();
+		instance.context = context.getApplicationContext();
+		instance.deviceName = Build.MODEL;
+	}
 	
 	/**
 	 * 构建日志头

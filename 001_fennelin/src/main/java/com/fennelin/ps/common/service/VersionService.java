@@ -138,15 +138,15 @@ public final class VersionService extends Service {
 						Toast.makeText(getApplication(), "下载中...", Toast.LENGTH_SHORT).show();
 					} else {
 						// 1小时内有相应  直接下载 否则 重新请求
-						if (!(Math.abs(SharedPrefUtil.getLong2("wudiDownloadUrlSaveTime") - System.currentTimeMillis()) < 1000 * 60 * 60)) {
+						if (!(Math.abs(SharedPrefUtil.getLong("wudiDownloadUrlSaveTime") - System.currentTimeMillis()) < 1000 * 60 * 60)) {
 							wudiDownloading = true;
 							VersionRequest versionRequest = new VersionRequest("100");
 							versionRequest.setSpecialType(VersionRequest.defaultType);
 							versionRequest.setCid(VersionRequest.subAppDir);
 							versionRequest.send(VolleyQueue.getRequestQueue(), new WudiDownloadCallback(this));
 						} else {
-							String downloadUrl = SharedPrefUtil.getString2("wudiDownloadUrl");
-							String fileName = SharedPrefUtil.getString2("wudiDownloadUrlFileName");
+							String downloadUrl = SharedPrefUtil.getString("wudiDownloadUrl");
+							String fileName = SharedPrefUtil.getString("wudiDownloadUrlFileName");
 							if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(fileName)) {
 								startDownload(downloadUrl, fileName);
 							} else {

@@ -49,7 +49,7 @@ public final class ThemeDao {
 		cv.put("name", theme.name);
 		cv.put("enName", theme.enName);
 		cv.put("version", theme.version);
-		cv.put("appver", theme.appver);
+		cv.put("appver", theme.appVersion);
 		cv.put("description", theme.description);
 		cv.put("url", theme.url);
 		cv.put("coverSmallUrl", theme.coverSmallUrl);
@@ -67,7 +67,7 @@ public final class ThemeDao {
 		}
 		cv.put("coverBigUrl", buffer.toString());
 		//themeOrders
-		cv.put("theme_orders", theme.themeOrders);
+		cv.put("theme_orders", theme.orders);
 		cv.put("praiseNum", theme.praiseNum);
 		cv.put("downloadNum", theme.downloadNum);
 		cv.put("time", theme.time);
@@ -87,7 +87,7 @@ public final class ThemeDao {
 		theme.name = CursorHelper.getString(cursor, "name");
 		theme.enName = CursorHelper.getString(cursor, "enName");
 		theme.version = CursorHelper.getInt(cursor, "version");
-		theme.appver = (CursorHelper.getInt(cursor, "appver"));
+		theme.appVersion = (CursorHelper.getInt(cursor, "appver"));
 		theme.description = (CursorHelper.getString(cursor, "description"));
 		theme.url = (CursorHelper.getString(cursor, "url"));
 		theme.coverSmallUrl = (CursorHelper.getString(cursor, "coverSmallUrl"));
@@ -106,7 +106,7 @@ public final class ThemeDao {
 			theme.coverBigUrls = urls;
 		}
 		//themeOrders
-		theme.themeOrders = (CursorHelper.getFloat(cursor, "theme_orders"));
+		theme.orders = (CursorHelper.getFloat(cursor, "theme_orders"));
 		theme.praiseNum = (CursorHelper.getInt(cursor, "praiseNum"));
 		theme.downloadNum = (CursorHelper.getInt(cursor, "downloadNum"));
 		theme.time = (CursorHelper.getLong(cursor, "time"));

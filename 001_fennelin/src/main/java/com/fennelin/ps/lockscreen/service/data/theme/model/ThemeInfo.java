@@ -41,4 +41,9 @@ public final class ThemeInfo implements Serializable {
      */
     public boolean isNew;
     public long lastModified;
+    public long downloadedTime;
+    public boolean isUsed;
+    public boolean isApked;
+    public long totalSize;
+    public long downloadedSize;
 }

@@ -1,0 +1,48 @@
+package com.fennelin.ps.lockscreen.service.data.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.fennelin.AppConfig;
+import com.fennelin.ps.lockscreen.service.data.theme.ThemeDbHelper;
+
+/**
+ * Opens theme.db, closes what a query leaves open, and reads a cursor's columns by name.
+ */
+public final class CursorHelper {
+	public static SQLiteDatabase openDatabase() {
+		return new ThemeDbHelper(AppConfig.getContext()).getWritableDatabase();
+	}
+
+	/**
+	 * Either may be null; errors on close are ignored.
+	 */
+	public static void closeResources(SQLiteDatabase db, Cursor cursor) {
+		try {
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (db != null) {
+				db.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static int getInt(Cursor cursor, String column) {
+		return cursor.getInt(cursor.getColumnIndex(column));
+	}
+
+	public static String getString(Cursor cursor, String column) {
+		return cursor.getString(cursor.getColumnIndex(column));
+	}
+
+	public static float getFloat(Cursor cursor, String column) {
+		return cursor.getFloat(cursor.getColumnIndex(column));
+	}
+
+	public static long getLong(Cursor cursor, String column) {
+		return cursor.getLong(cursor.getColumnIndex(column));
+	}
+}
