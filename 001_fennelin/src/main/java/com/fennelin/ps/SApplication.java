@@ -30,7 +30,7 @@ import com.fennelin.ps.lockscreen.util.LockProcessUtil;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.ps.storage.ProviderPrefsImpl;
 import com.fennelin.tracking.SessionTracker;
-import com.fennelin.tracking.session.device.IdGenerator;
+import com.fennelin.sdk.tracking.common.IdGenerator;
 import com.fennelin.util.TaskRunner;
 import com.fennelin.util.d.DisplayUtils;
 import com.fennelin.util.log.LogUtil2;
@@ -133,7 +133,7 @@ public class SApplication extends Application {
 			configMap.put("THEME_HOST", prop.getProperty("themeHost"));
 			// 初始化设备信息获取
 			IdGenerator.init(this);
-			String udid = IdGenerator.getId("com.fennelin");
+			String udid = IdGenerator.getUdid("com.fennelin");
 			LogUtil2.debugTag(TAG, "uid" + udid);
 			configMap.put("UDID", udid);
 			configMap.put("UMENG_APPKEY", umengAppKey);

@@ -34,21 +34,21 @@ final class SessionEndTask implements Runnable {
                 if (activityRcds != null && activityRcds.size() > 0) {
                     // The last record is the activity opened by the matching resume.
                     ActivityRecord record = activityRcds.get(activityRcds.size() - 1);//获取列表中最后一条即当前Activity
-                    String duration = record.getDuration();
+                    String duration = record.getActivityUseTime();
                     // Time adds up across pauses. For example, a stored "3000" plus 2000 gives
                     // "5000".
                     long activityDuration = (duration == null || "".equals(duration) ? 0 : Long.parseLong(duration))
                             + this.duration;
-                    record.setDuration(String.valueOf(activityDuration));
+                    record.setActivityUseTime(String.valueOf(activityDuration));
                     long totalSend = UidTraffic.getTxBytes(Process.myUid());
                     long totalReceived = UidTraffic.getRxBytes(Process.myUid());
                     // On resume the record holds the traffic counters as they stood then; here
                     // they become the bytes used since.
-                    record.txBytes = totalSend - record.txBytes;
-                    record.rxBytes = totalReceived - record.rxBytes;
+                    record.upTraffic = totalSend - record.upTraffic;
+                    record.downTraffic = totalReceived - record.downTraffic;
                     ActivityDatabase.getInstance(context).updateActivity(record);
                     ActivityReporter reporter = new ActivityReporter();
-                    reporter.report(context, false);
+                    reporter.upload(context, false);
                 }
             }
             SessionTracker.previousActivity = CommonUtil.getCurrentActivity(context);

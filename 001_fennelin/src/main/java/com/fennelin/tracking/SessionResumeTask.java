@@ -30,15 +30,15 @@ final class SessionResumeTask implements Runnable {
             CommonUtil.log(SessionTracker.TAG + "-" + "saveActivityLogInfOnResume",
                     SessionTracker.previousActivity + ":" + SessionTracker.activities);
             ActivityRecord activityRcd = new ActivityRecord();
-            activityRcd.setStartTime(String.valueOf(System.currentTimeMillis()));
+            activityRcd.setTime(String.valueOf(System.currentTimeMillis()));
             CommonUtil.log(SessionTracker.TAG + "-" + "saveActivityLogInfOnResume",
                     SessionTracker.previousActivity + ":" + SessionTracker.activities);
-            activityRcd.setFromActivity((SessionTracker.previousActivity == null ? "" : SessionTracker.previousActivity));
-            activityRcd.setToActivity((SessionTracker.activities == null ? "" : SessionTracker.activities));
-            CommonUtil.log("tracker_sdk", activityRcd.getFromActivity() + " ---> " + activityRcd.getToActivity());
+            activityRcd.setReferActivity((SessionTracker.previousActivity == null ? "" : SessionTracker.previousActivity));
+            activityRcd.setCurrentActivity((SessionTracker.activities == null ? "" : SessionTracker.activities));
+            CommonUtil.log("tracker_sdk", activityRcd.getReferActivity() + " ---> " + activityRcd.getCurrentActivity());
             // Starting traffic counters; SessionEndTask turns them into per-activity deltas.
-            activityRcd.txBytes = UidTraffic.getTxBytes(Process.myUid());
-            activityRcd.rxBytes = UidTraffic.getRxBytes(Process.myUid());
+            activityRcd.upTraffic = UidTraffic.getTxBytes(Process.myUid());
+            activityRcd.downTraffic = UidTraffic.getRxBytes(Process.myUid());
             boolean sessionTimeOut = Boolean.FALSE;
             // A new session id is made when none exists yet, or when the same activity comes back
             // after the timeout.
@@ -55,7 +55,7 @@ final class SessionResumeTask implements Runnable {
             if (sessionTimeOut) {
                 // A timeout or a new session reports the pending activity records before the new
                 // record is saved.
-                reporter.report(context, sessionTimeOut);
+                reporter.upload(context, sessionTimeOut);
             }
             ActivityReporter.saveActivity(context, activityRcd);
             // A source page without "fennelin" in its name is replaced, so the next record's source

@@ -9,7 +9,7 @@ import com.fennelin.tracking.DbLocks;
 import com.fennelin.sdk.tracking.model.ActivityRecord;
 import com.fennelin.sdk.tracking.model.ReportRecord;
 import com.fennelin.sdk.tracking.model.ShareRecord;
-import com.fennelin.sdk.tracking.util.CommonUtil;
+import com.fennelin.sdk.tracking.common.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,9 @@ import com.fennelin.sdk.tracking.device.DeviceInfo;
 import com.fennelin.sdk.tracking.device.DeviceInfoKeys;
 import com.fennelin.sdk.tracking.model.ActivityRecord;
 import com.fennelin.tracking.storage.ReportSender;
-import com.fennelin.sdk.tracking.util.CommonUtil;
-import com.fennelin.sdk.tracking.util.IdGenerator;
-import com.fennelin.sdk.tracking.util.PayloadCodec;
+import com.fennelin.sdk.tracking.common.CommonUtil;
+import com.fennelin.sdk.tracking.common.IdGenerator;
+import com.fennelin.sdk.tracking.common.PayloadCodec;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.fennelin.activity.report;
 
 import android.content.Context;
 
-import com.fennelin.sdk.tracking.util.TaskExecutor;
+import com.fennelin.sdk.tracking.common.TaskExecutor;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.fennelin.activity.report;
 import android.content.Context;
 
 import com.fennelin.sdk.tracking.util.AppConfig;
-import com.fennelin.sdk.tracking.util.CommonUtil;
-import com.fennelin.sdk.tracking.util.IdGenerator;
-import com.fennelin.sdk.tracking.util.ReportPolicy;
+import com.fennelin.sdk.tracking.common.CommonUtil;
+import com.fennelin.sdk.tracking.common.IdGenerator;
+import com.fennelin.sdk.tracking.common.ReportPolicy;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.fennelin.ps.common.service.schedule;
 
 import com.fennelin.AppConfig;
 import com.fennelin.ls.common.module.location.LocationCallback;
-import com.fennelin.ls.common.module.weather.location.LocationInfo;
+import com.fennelin.ls.common.module.location.FennelinLocation;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.util.d.NetworkUtil;
 
@@ -22,7 +22,7 @@ final class HalfHourCallback implements LocationCallback {
     }
 
     @Override
-    public final void onSuccess(LocationInfo location) {
+    public final void onSuccess(FennelinLocation location) {
         task.loading = false;
         task.releaseWakeLock();
         task.failCount = 0;

@@ -3,7 +3,7 @@ package com.fennelin.ps.common.service.schedule;
 import android.text.TextUtils;
 
 import com.fennelin.AppConfig;
-import com.fennelin.ls.common.module.weather.location.LocationInfo;
+import com.fennelin.ls.common.module.location.FennelinLocation;
 import com.fennelin.ls.common.module.location.LocationManager;
 import com.fennelin.ls.common.module.weather.WeatherManager;
 import com.fennelin.ps.storage.PrefsFacade;
@@ -30,7 +30,7 @@ public class HourlyTask extends ScheduledTask {
 
     final void requestData() {
         if (!loading) {
-            LocationInfo location = LocationManager.getInstance().getLocation();
+            FennelinLocation location = LocationManager.getInstance().getLocation();
             // Uses only the cached location; with no location or empty city nothing is requested,
             // and no callback runs.
             if (location != null && !TextUtils.isEmpty(location.city)) {

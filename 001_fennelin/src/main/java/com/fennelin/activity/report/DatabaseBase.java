@@ -1,0 +1,7 @@
+package com.fennelin.activity.report;
+
+/**
+ * 统计数据库的基类
+ */
+public abstract class DatabaseBase {
+}
