@@ -44,8 +44,12 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
-                received.add(readAll(exchange.getRequestBody()));
-                send(exchange, 200, new byte[0]);
+                byte[] body = readAll(exchange.getRequestBody());
+                // the statistics receiver refuses an empty report
+                if (body.length > 0) {
+                    received.add(body);
+                }
+                send(exchange, body.length > 0 ? 200 : 400, new byte[0]);
                 return;
             }
             File file = new File(dataDir, exchange.getRequestURI().getPath());
