@@ -38,7 +38,7 @@ public final class VersionManager {
 	 */
 	public static void requestVersion(final ResponseCallback callback) {
 		VersionRequest request = new VersionRequest();
-		RequestFactories.instance().newTask(request, HttpMethod.GET, callback);
+		RequestFactories.instance().create(request, HttpMethod.GET, callback);
 	}
 
 	/**

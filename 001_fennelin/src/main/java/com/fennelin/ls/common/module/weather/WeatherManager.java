@@ -28,7 +28,7 @@ public final class WeatherManager {
 			return null;
 		} else {
 			WeatherRequest request = new WeatherRequest(city);
-			return RequestFactories.instance().newTask(request, HttpMethod.GET, callback);
+			return RequestFactories.instance().create(request, HttpMethod.GET, callback);
 		}
 	}
 

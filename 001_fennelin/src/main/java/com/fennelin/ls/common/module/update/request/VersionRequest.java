@@ -26,7 +26,7 @@ public final class VersionRequest extends BaseRequest {
 		// Built once here and returned by getUrl; the type and cid parameters are appended after
 		// buildQuery, so the query is expected to already start with "?". TAGID falls back to -1
 		// when missing.
-		cachedValue = ApiUrls.versionCheckUrl + buildQuery() + "&type=" + AppConfig.getInt("TAGID", -1) + "&cid=" + channel;
+		cachedValue = ApiUrls.VERSIONCHECK_URL + buildQuery() + "&type=" + AppConfig.getInt("TAGID", -1) + "&cid=" + channel;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class VersionRequest extends BaseRequest {
 			  // Fields are copied only when the server code is strictly greater than the installed
 			  // one; an equal or older code leaves version.newer false but still counts as a
 			  // successful fetch.
-			  if (versionCode > appVersionCode) {
+			  if (versionCode > this.versionCode) {
 				  version.newer = true;
 				  version.versionCode = versionCode;
 				  version.desc = desc;
