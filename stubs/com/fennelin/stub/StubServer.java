@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers the app talks to (the theme and version server, the weather server, the
  * statistics receiver): one small HTTP server on this machine. It answers a GET with the data file
- * of that path under the folder it is given, and keeps the body of each POST it is sent.
+ * of that path under the folder it is given (or the byte range it asks for), and keeps the body of
+ * each POST it is sent.
  */
 package com.fennelin.stub;
 
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,7 +52,18 @@ public final class StubServer {
             }
             File file = new File(dataDir, exchange.getRequestURI().getPath());
             if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
-                send(exchange, 200, Files.readAllBytes(file.toPath()));
+                byte[] body = Files.readAllBytes(file.toPath());
+                // "Range: bytes=a-b" (as a resumed download asks) gets that part, with 206
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (range != null && range.startsWith("bytes=")) {
+                    String[] ends = range.substring(6).split("-", -1);
+                    int from = Integer.parseInt(ends[0]);
+                    int to = ends[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1]), body.length - 1);
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                    send(exchange, 206, Arrays.copyOfRange(body, from, to + 1));
+                } else {
+                    send(exchange, 200, body);
+                }
             } else {
                 send(exchange, 404, new byte[0]);
             }
