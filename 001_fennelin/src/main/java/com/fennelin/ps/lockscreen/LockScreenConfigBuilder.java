@@ -13,6 +13,7 @@ public final class LockScreenConfigBuilder {
 		String titleText;
 		Class<? extends LockScreenActPlugin> pluginClass;
 		boolean enabled;
+		boolean chatEnabled;
 
 		public LockScreenConfigBuilder() {}
 		
@@ -43,6 +44,10 @@ public final class LockScreenConfigBuilder {
 		
 		public boolean isEnabled() {
 			return enabled;
+		}
+
+		public boolean isChatEnabled() {
+			return chatEnabled;
 		}
 
 		public LockScreenConfigBuilder disable() {

@@ -32,6 +32,12 @@ import java.util.List;
  * the system keyguard.
  */
 public class LockScreenAct extends BaseActivity {
+    /**
+     * 锁屏页面初始化时创建的扩展(LockScreenConfig.pluginClass)
+     */
+    public interface LockScreenActPlugin {
+    }
+
     private final String logTag = "LockScreen";
     // 插件加载器
     ThemePluginLoader themeManager;
