@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers the app talks to (the theme and version server, the weather server, the
  * statistics receiver): one small HTTP server on this machine. It answers a GET with the data file
- * of that path under the folder it is given, and keeps the body of each POST it is sent.
+ * of that path under the folder it is given (for a weather query, the file of its city), and keeps
+ * the body of each POST it is sent.
  */
 package com.fennelin.stub;
 
@@ -48,7 +49,14 @@ public final class StubServer {
                 send(exchange, 200, new byte[0]);
                 return;
             }
-            File file = new File(dataDir, exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            // The weather route answers per city: ...?city=X serves the data file <path>/X.json.
+            for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+                if (pair.startsWith("city=")) {
+                    path += "/" + pair.substring(5) + ".json";
+                }
+            }
+            File file = new File(dataDir, path);
             if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
                 send(exchange, 200, Files.readAllBytes(file.toPath()));
             } else {

@@ -10,5 +10,5 @@ public final class ApiUrls {
 	/** 版本升级地址 */
 	public static String VERSIONCHECK_URL = THEME_HOST + "versioncheck/getVersion.do";
 	/** 获取天气信息地址 **/
-	public static String WEATHER_URL = "http://q.weather-host.example/api/weather";
+	public static String WEATHER_URL = AppConfig.getString("WEATHER_HOST") + "api/weather";
 }

@@ -131,6 +131,7 @@ public class SApplication extends Application {
 			configMap.put("DEBUG", String.valueOf(isDebug));
 			configMap.put("TAGID", prop.getProperty("tagId"));
 			configMap.put("THEME_HOST", prop.getProperty("themeHost"));
+			configMap.put("WEATHER_HOST", prop.getProperty("weatherHost"));
 			// 初始化设备信息获取
 			IdGenerator.init(this);
 			String udid = IdGenerator.getId("com.fennelin");
