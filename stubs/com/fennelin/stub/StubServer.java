@@ -1,8 +1,7 @@
 /*
  * Stand-in for the servers the app talks to (the theme and version server, the weather server, the
  * statistics receiver): one small HTTP server on this machine. It answers a GET with the data file
- * of that path under the folder it is given (for a weather query, the file of its city), and keeps
- * the body of each POST it is sent.
+ * of that path under the folder it is given, and keeps the body of each POST it is sent.
  */
 package com.fennelin.stub;
 
