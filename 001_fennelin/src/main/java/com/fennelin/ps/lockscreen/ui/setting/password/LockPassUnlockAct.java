@@ -99,12 +99,12 @@ public class LockPassUnlockAct extends BaseActivity {
 		}
 	}
 
-	PassListener passListener = new PassInputListener(this);
+	PassListener passListener = new UnlockInputListener(this);
 
 	View.OnClickListener clickListener = new UnlockClickListener(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new LockoutHandler(this);
+	Handler handler = new UnlockCountdownHandler(this);
 
 	Animation shakeAnimation;
 

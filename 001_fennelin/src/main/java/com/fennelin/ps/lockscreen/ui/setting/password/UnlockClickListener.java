@@ -24,7 +24,7 @@ final class UnlockClickListener implements View.OnClickListener {
           = activity.inputBuffer.deleteCharAt(activity.inputBuffer.length() - 1);
 
     } else if (id == R.id.pass_cancel) {
-      activity.patternView.b();
+      activity.patternView.clearPattern();
       activity.onAfterBack();
     }
   }

@@ -19,14 +19,14 @@ final class UnlockCountdownHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    this.activity.passView.a(false);
-    this.activity.patternView.c();
+    this.activity.passView.setInputEnabled(false);
+    this.activity.patternView.disableInput();
     long delta =
         PasswordStore.loadPasswordTime() - System.currentTimeMillis();
     if (delta < 1000) {
       activity.wrongTimesText.setText("");
-      this.activity.passView.a(true);
-      this.activity.patternView.d();
+      this.activity.passView.setInputEnabled(true);
+      this.activity.patternView.enableInput();
       removeMessages(1);
     } else {
       TextView view = activity.wrongTimesText;

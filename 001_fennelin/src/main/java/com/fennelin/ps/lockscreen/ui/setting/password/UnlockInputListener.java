@@ -16,7 +16,7 @@ final class UnlockInputListener implements PassListener {
     activity.setDotSelected(activity.inputBuffer.length() - 1, true);
 
     if (activity.inputBuffer.length() == 4) {
-      this.activity.verifyInput();
+      this.activity.checkPassword();
       activity.inputBuffer = new StringBuffer();
       activity.hideSoftInput();
     }

@@ -46,13 +46,13 @@ public abstract class BasePasswordView {
                 (TextView) this.findView(R.id.pass_topbar_tiptxt2);
 
         this.passView = (LockPassView) this.findView(R.id.pass_view);
-        this.passView.a();
-        this.passView.a(inputListener);
+        this.passView.prepare();
+        this.passView.setPassListener(inputListener);
 
         this.patternView =
                 (LockPatternView) this.findView(R.id.pattern_view);
-        this.patternView.a(patternListener);
-        this.patternView.a();
+        this.patternView.setOnPatternListener(patternListener);
+        this.patternView.prepare();
 
         this.delButton = this.findView(R.id.pass_del);
         this.delButton.setOnClickListener(clickListener);
@@ -100,9 +100,9 @@ public abstract class BasePasswordView {
 
     protected final void showError(boolean shouldClean) {
         if (!shouldClean) {
-            this.patternView.c();
+            this.patternView.disableInput();
         }
-        this.patternView.a(DisplayMode.Wrong);
+        this.patternView.setDisplayMode(DisplayMode.Wrong);
         this.patternView.removeCallbacks(resetRunnable);
         this.patternView.postDelayed(resetRunnable, 1000);
     }

@@ -15,15 +15,15 @@ final class BasePatternListener implements PatternCallback {
     }
 
     @Override
-    public void onPatternStart() {
+    public void onPatternStarted() {
         this.base.patternView.removeCallbacks(this.base.resetRunnable);
     }
 
     @Override
-    public void onPatternComplete(List<PatternCell> pattern) {
+    public void onPatternDetected(List<PatternCell> pattern) {
         if (pattern != null) {
             String patternString =
-                    LockPatternView.a(pattern);
+                    LockPatternView.patternToString(pattern);
             // patterns with fewer than four points are rejected
             if (patternString.length() < 4) {
                 this.base.tipText.setText("至少连接至少4个点");

@@ -10,7 +10,7 @@ final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.base.patternView.d();
-        this.base.patternView.b();
+        this.base.patternView.enableInput();
+        this.base.patternView.clearPattern();
     }
 }

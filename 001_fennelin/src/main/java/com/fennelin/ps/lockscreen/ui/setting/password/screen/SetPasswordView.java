@@ -33,7 +33,7 @@ public final class SetPasswordView extends BasePasswordView {
     public final void verifyInput() {
         if (TextUtils.isEmpty(this.firstInput)) {
             if (this.patternView != null) {
-                this.patternView.b();
+                this.patternView.clearPattern();
             }
             this.firstInput = this.inputBuffer.toString();
             String text = "请再次绘制图形密码";

@@ -15,8 +15,8 @@ final class ShakeAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         this.view.passView.setClickable(false);
-        this.view.patternView.a(DisplayMode.Wrong);
-        this.view.patternView.c();
+        this.view.patternView.setDisplayMode(DisplayMode.Wrong);
+        this.view.patternView.disableInput();
     }
 
     @Override
@@ -26,7 +26,7 @@ final class ShakeAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.view.passView.setClickable(true);
-        this.view.patternView.b();
-        this.view.patternView.d();
+        this.view.patternView.clearPattern();
+        this.view.patternView.enableInput();
     }
 }

@@ -21,11 +21,11 @@ final class SwitchEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (this.switcher.passView != null) {
-            this.switcher.passView.a(true);
+            this.switcher.passView.setInputEnabled(true);
         }
         if (this.switcher.patternView != null) {
-            this.switcher.patternView.b();
-            this.switcher.patternView.d();
+            this.switcher.patternView.clearPattern();
+            this.switcher.patternView.enableInput();
         }
     }
 }

@@ -15,11 +15,11 @@ final class SwitchStartListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         if (this.switcher.passView != null) {
-            this.switcher.passView.a(false);
+            this.switcher.passView.setInputEnabled(false);
         }
         if (this.switcher.patternView != null) {
-            this.switcher.patternView.a(DisplayMode.Wrong);
-            this.switcher.patternView.c();
+            this.switcher.patternView.setDisplayMode(DisplayMode.Wrong);
+            this.switcher.patternView.disableInput();
         }
     }
 
