@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.fennelin.ls.theme.doraemon.R;
-import com.fennelin.theme.graphic.util.ScaleUtils;
+import com.fennelin.theme.graphic.util.ScaleUtil;
 
 /**
  * Floats the lock image up and down between the view's top and bottom edges. It redraws itself
@@ -38,7 +38,7 @@ public final class GuideLockView extends View implements Runnable {
     }
 
     private void initParams() {
-        ScaleUtils.initScale(getContext(), R.drawable.scene_bg_doraemon);
+        ScaleUtil.initScale(getContext(), R.drawable.scene_bg_doraemon);
         mPaint.setAntiAlias(true);
         mPaint.setFilterBitmap(true);
         mPaint.setDither(true);
