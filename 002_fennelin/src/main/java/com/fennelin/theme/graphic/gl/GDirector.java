@@ -2,7 +2,6 @@ package com.fennelin.theme.graphic.gl;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -10,6 +9,7 @@ import android.view.View;
 
 import com.fennelin.plugin.theme.container.ThemePlugin;
 import com.fennelin.plugin.theme.container.callback.PluginCallBack;
+import com.fennelin.theme.graphic.util.PreferenceSPImpl;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -40,11 +40,7 @@ public abstract class GDirector implements ThemePlugin, View.OnTouchListener {
 	public GDirector(Context ctx, int themeId) {
 		this.ctx = ctx;
 		this.themeId = themeId;
-		hasShowGuide = getPrefs().getBoolean(GUIDE_KEY + themeId, false);
-	}
-
-	private SharedPreferences getPrefs() {
-		return ctx.getSharedPreferences("SPUtil", Context.MODE_PRIVATE);
+		hasShowGuide = PreferenceSPImpl.getSP(ctx).getBoolean(GUIDE_KEY + themeId, false);
 	}
 
 	/**
@@ -53,7 +49,7 @@ public abstract class GDirector implements ThemePlugin, View.OnTouchListener {
 	public void unlock() {
 		if (!hasShowGuide) {
 			hasShowGuide = true;
-			getPrefs().edit().putBoolean(GUIDE_KEY + themeId, true).commit();
+			PreferenceSPImpl.getSP(ctx).edit().putBoolean(GUIDE_KEY + themeId, true).commit();
 		}
 		if (callBack != null) {
 			callBack.requestUnlock();

@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import com.fennelin.theme.graphic.engine.actions.interval.CCFrameTo;
 import com.fennelin.theme.graphic.engine.actions.interval.CCIntervalAction;
 import com.fennelin.theme.graphic.engine.protocols.CCFrameProtocol;
+import com.fennelin.theme.graphic.util.Date2Chinese;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +96,14 @@ public class GraphicLibraryTest {
         assertSame(Typeface.MONOSPACE, paint.getTypeface());
         node.recycleBitmap(bitmap, null);
         assertTrue(bitmap.isRecycled());
+    }
+
+    @Test
+    public void chineseDateWritesTensAndUnits() {
+        Date2Chinese date = new Date2Chinese();
+        assertEquals("一月五日", date.date2chinese("0105"));
+        assertEquals("十月二十日", date.date2chinese("1020"));
+        assertEquals("十二月三十一日", date.date2chinese("1231"));
+        assertEquals("十一月十日", date.date2chinese("1110"));
     }
 }
