@@ -78,9 +78,9 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
         if (id == R.id.setting_open_lockscreen) {
             // Toggles take the opposite of the option's current checked state, save it, then
             // redraw the list.
-            boolean opened = !option.checked;
+            boolean opened = !option.state;
             PrefsFacade.setBoolean("OPEN_LOCK_SCREEN", opened);
-            option.checked = opened;
+            option.state = opened;
             adapter.notifyDataSetChanged();
             // The keyguard service is started or stopped to match the new setting immediately.
             if (opened) {
@@ -96,9 +96,9 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
         else if (id == R.id.setting_open_lockscreen_time) {
             openActivity(LockTimeAct.class);
         } else if (id == R.id.setting_new_msg_lock_img_anim_voice) {
-            boolean opened = !option.checked;
+            boolean opened = !option.state;
             PrefsFacade.setBoolean("setting_new_msg_lock_img_anim_voice_open", opened);
-            option.checked = opened;
+            option.state = opened;
             adapter.notifyDataSetChanged();
         } else if (id == R.id.setting_password) {
             startActivity(new Intent(this, LockPassAct.class));
@@ -167,32 +167,32 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
         Option option = new Option(R.id.setting_open_lockscreen, LockScreenConfig.openLockIcon, "开启锁屏");
         option.iconRes = LockScreenConfig.switchIcon;
         // Both switches default to on when no preference has been saved.
-        option.checked = PrefsFacade.getBoolean("OPEN_LOCK_SCREEN", true);
+        option.state = PrefsFacade.getBoolean("OPEN_LOCK_SCREEN", true);
         group.addItem(option);
 
         option = new Option(R.id.setting_open_lockscreen_time, LockScreenConfig.sysLockTimeIcon, "系统锁屏时间");
         ScreenTimeout timeHelper = new ScreenTimeout(this);
-        option.summary = timeHelper.getCurrentEntry();
+        option.description = timeHelper.getCurrentEntry();
         group.addItem(option);
 
         option = new Option(R.id.setting_new_msg_lock_img_anim_voice, LockScreenConfig.voiceIcon, "锁屏音效");
         option.iconRes = LockScreenConfig.switchIcon;
-        option.checked = PrefsFacade.getBoolean("setting_new_msg_lock_img_anim_voice_open", true);
+        option.state = PrefsFacade.getBoolean("setting_new_msg_lock_img_anim_voice_open", true);
         group.addItem(option);
 
         data.add(group);
 
         group = new OptionGroup();
         option = new Option(R.id.setting_password, LockScreenConfig.passwordIcon, "密码锁");
-        option.summary = PasswordStore.loadPassType().displayName;
+        option.description = PasswordStore.loadPassType().displayName;
         group.addItem(option);
 
         option = new Option(R.id.setting_cancle_sys_lockscreen, LockScreenConfig.cancelIcon, "取消系统锁屏");
-        option.summary = RomDetector.isMiui() ? "打开\"直接进入系统\"开关,防止出现双锁屏" : "防止出现双锁屏";
+        option.description = RomDetector.isMiui() ? "打开\"直接进入系统\"开关,防止出现双锁屏" : "防止出现双锁屏";
         group.addItem(option);
 
         option = new Option(R.id.setting_lock_home, LockScreenConfig.lockHomeIcon, "HOME键锁定");
-        option.summary = "防止点击Home键直接解锁";
+        option.description = "防止点击Home键直接解锁";
         group.addItem(option);
 
         brand = RomDetector.detectRomBrand();
@@ -212,10 +212,10 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
             if (VersionService.updateAvailable) { //是否检测到更新
                 //有更新：
                 option.groupId = 0xFFFF0000;//红色
-                option.summary = "检测到新版本";
+                option.description = "检测到新版本";
             } else {
                 //无更新：
-                option.summary = "当前版本：" + AppConfig.getString("VERSION_NAME");
+                option.description = "当前版本：" + AppConfig.getString("VERSION_NAME");
             }
             group.addItem(option);
             data.add(group);

@@ -96,14 +96,14 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                     holder.rightHint.setVisibility(View.GONE);
                     holder.nextArrow.setVisibility(View.GONE);
                     holder.rightIcon.setImageResource(option.iconRes);
-                    holder.rightIcon.setSelected(option.checked);
+                    holder.rightIcon.setSelected(option.state);
                 } else {
                     // For text options groupId is used as a text colour; -1 means keep the
                     // layout's default colour.
                     if (option.groupId != -1) {
                         holder.rightHint.setTextColor(option.groupId);
                     }
-                    holder.rightHint.setText(option.summary);
+                    holder.rightHint.setText(option.description);
                     holder.rightIcon.setVisibility(View.GONE);
                 }
 

@@ -24,6 +24,11 @@ public final class OptionGroup {
 			return 0;
 	}
 
+	/** 0: 操作项组 */
+	public final int getType() {
+		return 0;
+	}
+
 	public final void addItem(Option op) {
 		items.add(op);
 	}

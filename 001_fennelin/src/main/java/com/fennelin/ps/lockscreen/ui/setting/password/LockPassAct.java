@@ -94,7 +94,7 @@ public class LockPassAct extends BaseActivity {
 
 		// Keeps this list in step with the one the adapter renders, so later adds and removes show
 		// up after notifyDataSetChanged.
-		optionGroups = adapter.getGroups();
+		optionGroups = adapter.getItems();
 		listView.setAdapter(adapter);
 
 		// Event 27 and event 28 are both handled by PasswordEventListener. They must be
