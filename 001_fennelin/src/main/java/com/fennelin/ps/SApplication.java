@@ -16,7 +16,7 @@ import com.fennelin.AppConfig;
 import com.fennelin.plugin.theme.container.service.SPFactory;
 import com.fennelin.ps.common.service.CoreService;
 import com.fennelin.ps.common.service.VersionService;
-import com.fennelin.ps.common.service.task.BaseTask;
+import com.fennelin.ps.common.service.schedule.HalfHourTask;
 import com.fennelin.ps.common.service.schedule.HourlyTask;
 import com.fennelin.ps.common.service.schedule.TaskManager;
 import com.fennelin.ps.common.ui.SplashAct;
@@ -199,7 +199,7 @@ public class SApplication extends Application {
 				startService(intent);
 				LockProcessUtil.syncPreferences();
 				TaskManager taskManager = TaskManager.getInstance();
-				taskManager.register(new BaseTask());
+				taskManager.register(new HalfHourTask());
 				taskManager.register(new HourlyTask());
 				startService(new Intent(this, CoreService.class));
 				ThemeManager.getInstance();

@@ -13,6 +13,8 @@ public final class LockScreenConfigBuilder {
 		String titleText;
 		Class<? extends LockScreenActPlugin> pluginClass;
 		boolean enabled;
+		boolean hideFeedbackAndUpdate;
+		boolean chatEnabled;
 
 		public LockScreenConfigBuilder() {}
 		
@@ -43,6 +45,14 @@ public final class LockScreenConfigBuilder {
 		
 		public boolean isEnabled() {
 			return enabled;
+		}
+
+		public boolean hideFeedbackAndUpdate() {
+			return hideFeedbackAndUpdate;
+		}
+
+		public boolean isChatEnabled() {
+			return chatEnabled;
 		}
 
 		public LockScreenConfigBuilder disable() {

@@ -316,4 +316,8 @@ public class LockScreenAct extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         LogUtil2.debugTag(logTag, "锁屏页面=onWindowFocusChanged.." + "hasFocus=" + hasFocus);
     }
+
+    /** The type of the plug-in class that LockScreenConfig carries. */
+    public interface LockScreenActPlugin {
+    }
 }

@@ -70,7 +70,7 @@ public class ThemeAct extends BaseActivity {
             builder.setLeftListener(new AlertCancelListener(this));// 点击“不再提醒”所接着触发的监听事件
             builder.setRightText("启动");
             builder.setRightListener(new OpenLockListener(this));// 点击“启动”所接着触发的监听事件
-            alertDialog = builder.create();
+            alertDialog = builder.showDialog();
             // Not cancelable, so the user must pick one of the two buttons.
             alertDialog.setCancelable(false);
         }

@@ -58,8 +58,9 @@ public class ThemeGridItemView extends RelativeLayout implements View.OnClickLis
         LogUtil2.logError("THEME_R", (Object) ("下载主题" + theme.name + ":" + theme.coverSmallUrl));
         // The default image is set before the new URL is bound, so a recycled cell doesn't keep
         // showing the previous theme's cover while loading.
-        coverView.a(R.drawable.ls_theme_default_s);
-        coverView.a(theme.coverSmallUrl, ThemeImageLoader.getInstance().getImageLoader(), R.drawable.ls_theme_default_s);
+        coverView.setDefaultImageResId(R.drawable.ls_theme_default_s);
+        coverView.setErrorImageResId(R.drawable.ls_theme_default_s);
+        coverView.setImageUrl(theme.coverSmallUrl, ThemeImageLoader.getInstance().getImageLoader());
         nameView.setText(theme.name);
         tagView.setVisibility(theme.isEnabled ? View.VISIBLE : View.GONE);
         // The tag holds the bound ThemeInfo for code that only has the view.
