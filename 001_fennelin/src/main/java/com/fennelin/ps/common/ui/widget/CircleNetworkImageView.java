@@ -2,13 +2,12 @@ package com.fennelin.ps.common.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import com.android.volley.toolbox.NetworkImageView;
+import android.widget.ImageView;
 
 /**
- * Network image view whose default and error images ImageLoadListener shows.
+ * Image view whose default and error images ImageLoadListener shows while a network image loads.
  */
-public class CircleNetworkImageView extends NetworkImageView {
+public class CircleNetworkImageView extends ImageView {
 	int defaultImageId;
 	int errorImageId;
 
