@@ -54,7 +54,14 @@ public final class StubServer {
                 send(exchange, body.length > 0 ? 200 : 400, new byte[0]);
                 return;
             }
-            File file = new File(dataDir, exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            // The weather route answers per city: ...?city=X serves the data file <path>/X.json.
+            for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+                if (pair.startsWith("city=")) {
+                    path += "/" + pair.substring(5) + ".json";
+                }
+            }
+            File file = new File(dataDir, path);
             if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
                 byte[] body = Files.readAllBytes(file.toPath());
                 // "Range: bytes=a-b" (as a resumed download asks) gets that part, with 206

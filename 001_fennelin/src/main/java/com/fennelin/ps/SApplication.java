@@ -16,7 +16,7 @@ import com.fennelin.AppConfig;
 import com.fennelin.plugin.theme.container.service.SPFactory;
 import com.fennelin.ps.common.service.CoreService;
 import com.fennelin.ps.common.service.VersionService;
-import com.fennelin.ps.common.service.task.BaseTask;
+import com.fennelin.ps.common.service.schedule.HalfHourTask;
 import com.fennelin.ps.common.service.schedule.HourlyTask;
 import com.fennelin.ps.common.service.schedule.TaskManager;
 import com.fennelin.ps.common.ui.SplashAct;
@@ -132,6 +132,7 @@ public class SApplication extends Application {
 			configMap.put("DEBUG", String.valueOf(isDebug));
 			configMap.put("TAGID", prop.getProperty("tagId"));
 			configMap.put("THEME_HOST", prop.getProperty("themeHost"));
+			configMap.put("WEATHER_HOST", prop.getProperty("weatherHost"));
 			// 初始化设备信息获取
 			IdGenerator.init(this);
 			String udid = IdGenerator.getUdid("com.fennelin");
@@ -199,7 +200,7 @@ public class SApplication extends Application {
 				startService(intent);
 				LockProcessUtil.syncPreferences();
 				TaskManager taskManager = TaskManager.getInstance();
-				taskManager.register(new BaseTask());
+				taskManager.register(new HalfHourTask());
 				taskManager.register(new HourlyTask());
 				startService(new Intent(this, CoreService.class));
 				ThemeManager.getInstance();

@@ -13,6 +13,7 @@ public final class LockScreenConfigBuilder {
 		String titleText;
 		Class<? extends LockScreenActPlugin> pluginClass;
 		boolean enabled;
+		boolean hideFeedbackAndUpdate;
 		boolean chatEnabled;
 
 		public LockScreenConfigBuilder() {}
@@ -44,6 +45,10 @@ public final class LockScreenConfigBuilder {
 		
 		public boolean isEnabled() {
 			return enabled;
+		}
+
+		public boolean hideFeedbackAndUpdate() {
+			return hideFeedbackAndUpdate;
 		}
 
 		public boolean isChatEnabled() {

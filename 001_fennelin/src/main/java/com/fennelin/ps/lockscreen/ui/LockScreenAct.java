@@ -32,12 +32,6 @@ import java.util.List;
  * the system keyguard.
  */
 public class LockScreenAct extends BaseActivity {
-    /**
-     * 锁屏页面初始化时创建的扩展(LockScreenConfig.pluginClass)
-     */
-    public interface LockScreenActPlugin {
-    }
-
     private final String logTag = "LockScreen";
     // 插件加载器
     ThemePluginLoader themeManager;
@@ -321,5 +315,9 @@ public class LockScreenAct extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         LogUtil2.debugTag(logTag, "锁屏页面=onWindowFocusChanged.." + "hasFocus=" + hasFocus);
+    }
+
+    /** The type of the plug-in class that LockScreenConfig carries. */
+    public interface LockScreenActPlugin {
     }
 }
