@@ -36,7 +36,8 @@ public final class LockDataManager {
 	private final MissedMsgState missedMsgState = new MissedMsgState();
 	private final MissedCallState missedCallState = new MissedCallState();
 	private LockDataListener listener;
-	private boolean inited;
+	/** init时注册监听所用的Context，未注册时为null */
+	private Context context;
 
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
@@ -63,9 +64,8 @@ public final class LockDataManager {
 	}
 
 	public void init() {
-		if (inited) return;
-		inited = true;
-		Context ctx = AppConfig.getContext();
+		if (context != null) return;
+		Context ctx = context = AppConfig.getContext();
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		filter.addAction(Intent.ACTION_TIME_TICK);
 		Intent battery = ctx.registerReceiver(receiver, filter);
@@ -98,12 +98,11 @@ public final class LockDataManager {
 
 	/** 停止监听并清空数据 */
 	public void reset() {
-		if (inited) {
-			Context ctx = AppConfig.getContext();
-			ctx.unregisterReceiver(receiver);
-			ctx.getContentResolver().unregisterContentObserver(smsObserver);
-			ctx.getContentResolver().unregisterContentObserver(callObserver);
-			inited = false;
+		if (context != null) {
+			context.unregisterReceiver(receiver);
+			context.getContentResolver().unregisterContentObserver(smsObserver);
+			context.getContentResolver().unregisterContentObserver(callObserver);
+			context = null;
 		}
 		listener = null;
 		batteryState.level = null;

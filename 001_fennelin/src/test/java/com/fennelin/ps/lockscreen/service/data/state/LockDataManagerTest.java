@@ -117,6 +117,7 @@ public class LockDataManagerTest {
         AppConfig.setContext(context);
         SPFactory.setImpl(new ProviderPrefsImpl());
         manager = LockDataManager.getInstance();
+        manager.reset();
     }
 
     @After

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LockThemeCallBackTest {
     private Application app;
+    private LockScreenAct act;
     private LockThemeCallBack callBack;
 
     @Before
@@ -46,7 +47,7 @@ public class LockThemeCallBackTest {
         app = RuntimeEnvironment.getApplication();
         AppConfig.setContext(app);
         SPFactory.setImpl(new ProviderPrefsImpl());
-        LockScreenAct act = Robolectric.buildActivity(LockScreenAct.class).setup().get();
+        act = Robolectric.buildActivity(LockScreenAct.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         callBack = new LockThemeCallBack(act);
@@ -55,6 +56,7 @@ public class LockThemeCallBackTest {
     @After
     public void tearDown() {
         callBack.detach();
+        act.finish();
     }
 
     private String nextStarted() {
