@@ -2,6 +2,7 @@ package com.fennelin.ps.common.service.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,8 +11,10 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Looper;
 
-import com.fennelin.AppConfig;
+import com.fennelin.TestApp;
+import com.fennelin.ls.common.module.location.FennelinLocation;
 import com.fennelin.ls.common.module.location.LocationManager;
+import com.fennelin.ls.common.module.weather.WeatherManager;
 import com.fennelin.plugin.theme.container.service.SPFactory;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.ps.storage.ProviderPrefsImpl;
@@ -20,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,7 +31,6 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScheduleTest.HostGeocoder.class)
@@ -51,8 +52,7 @@ public class ScheduleTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppConfig.setContext(app);
+        app = TestApp.start();
         SPFactory.setImpl(new ProviderPrefsImpl());
         // the location singleton holds the context of the first test's application
         Field instance = LocationManager.class.getDeclaredField("instance");
@@ -60,11 +60,10 @@ public class ScheduleTest {
         instance.set(null, null);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void saveCity(String city) {
+        FennelinLocation location = new FennelinLocation();
+        location.city = city;
+        LocationManager.getInstance().saveLocation(location);
     }
 
     @Test
@@ -76,7 +75,7 @@ public class ScheduleTest {
                 .setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, fix);
         HalfHourTask task = new HalfHourTask();
         task.doTask();
-        await(() -> PrefsFacade.getLong("HalfHourTask", 0) > 0);
+        TestApp.idleUntil(() -> PrefsFacade.getLong("HalfHourTask", 0) > 0);
         assertEquals("深圳市", LocationManager.getInstance().getLocation().city);
         assertFalse(task.loading);
     }
@@ -86,9 +85,38 @@ public class ScheduleTest {
         HalfHourTask task = new HalfHourTask();
         new HalfHourCallback(task).onFail();
         assertEquals(1, task.failCount);
-        await(() -> task.failCount == 0);
+        TestApp.idleUntil(() -> task.failCount == 0);
         assertEquals(0, task.failCount);
         assertFalse(task.loading);
         assertEquals(0, PrefsFacade.getLong("HalfHourTask", 0));
+    }
+
+    @Test
+    public void hourlyTaskFetchesTheSavedCitysWeatherOnlyAfterAnHour() throws Exception {
+        saveCity("深圳市");
+        HourlyTask task = new HourlyTask();
+        long halfAnHourAgo = System.currentTimeMillis() - 30 * 60 * 1000;
+        PrefsFacade.setLong(task.userKey, halfAnHourAgo);
+        task.doTask();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(WeatherManager.getInstance().getWeather("深圳"));
+
+        PrefsFacade.setLong(task.userKey, halfAnHourAgo - 31 * 60 * 1000);
+        task.doTask();
+        TestApp.idleUntil(() -> PrefsFacade.getLong(task.userKey, 0) > halfAnHourAgo);
+        assertEquals("多云", WeatherManager.getInstance().getWeather("深圳").weather);
+        assertFalse(task.loading);
+    }
+
+    @Test
+    public void aFailedWeatherRequestIsRetriedOnceThenWaits() throws Exception {
+        saveCity("北京市");
+        HourlyTask task = new HourlyTask();
+        new HourlyCallback(task).onFail();
+        assertEquals(1, task.failCount);
+        TestApp.idleUntil(() -> task.failCount == 0);
+        assertFalse(task.loading);
+        assertEquals(0, PrefsFacade.getLong(task.userKey, 0));
     }
 }
