@@ -24,8 +24,9 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.fennelin.AppConfig;
-import com.fennelin.ps.AppConstants;
+import com.fennelin.plugin.theme.container.callback.request.StartActRequest;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
+import com.fennelin.ps.lockscreen.ui.theme.plugin.LockThemeCallBack;
 import com.fennelin.ps.lockscreen123.R;
 
 import org.junit.Before;
@@ -76,7 +77,12 @@ public class ExchangeUserDivActivityTest {
     }
 
     private ExchangeUserDivActivity start(int code) {
-        Intent intent = new Intent(context, ExchangeUserDivActivity.class).putExtra(AppConstants.userDefDivCode, code);
+        // as the theme's user-icon request opens it
+        Activity lock = Robolectric.buildActivity(Activity.class).setup().get();
+        LockThemeCallBack callBack = new LockThemeCallBack(lock);
+        callBack.requestStartAct(StartActRequest.USER_ICON_DIV, code);
+        callBack.detach();
+        Intent intent = shadowOf(lock).getNextStartedActivity();
         return Robolectric.buildActivity(ExchangeUserDivActivity.class, intent).setup().get();
     }
 
