@@ -77,6 +77,7 @@ public class PrefsStoreTest {
 
     @Test
     public void legacyPreferencesAreCopiedOnlyOnce() {
+        PrefsFacade.remove("PROCESS_SP_INIT"); // SApplication has synced once at start
         LegacyPrefs.getPrefs().edit().putBoolean("lb", true).putString("ls", "old").putInt("li", 3)
                 .putLong("ll", 9L).putFloat("lf", 0.5f).putStringSet("set", Collections.singleton("v"))
                 .commit();
