@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.fennelin.ls.theme.doraemon.R;
 import com.fennelin.ps.lockscreen.service.KeyguardService;
-import com.fennelin.ps.SApplication;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.theme.graphic.util.Date2Chinese;
 
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -42,7 +40,6 @@ import java.util.Locale;
 /** The Doraemon theme plug-in on the lock screen that KeyguardService shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = SApplication.class)
 public class DoraemonLockScreenTest {
     private static final int[] DIGITS = {R.drawable.zero_doraemon, R.drawable.one_doraemon, R.drawable.two_doraemon,
             R.drawable.three_doraemon, R.drawable.four_doraemon, R.drawable.five_doraemon, R.drawable.six_doraemon,
