@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.fennelin.TestApp;
@@ -16,16 +18,21 @@ import com.fennelin.ls.common.module.location.FennelinLocation;
 import com.fennelin.ls.common.module.location.LocationManager;
 import com.fennelin.ls.common.module.weather.WeatherManager;
 import com.fennelin.plugin.theme.container.service.SPFactory;
+import com.fennelin.ps.common.service.CoreService;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.ps.storage.ProviderPrefsImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -48,6 +55,20 @@ public class ScheduleTest {
         }
     }
 
+    static class CountingTask extends ScheduledTask {
+        int runs;
+
+        @Override
+        public long getInterval() {
+            return 1000;
+        }
+
+        @Override
+        public void doTask() {
+            runs++;
+        }
+    }
+
     private Application app;
 
     @Before
@@ -60,10 +81,40 @@ public class ScheduleTest {
         instance.set(null, null);
     }
 
+    private static ScheduledAlarm alarmOf(ShadowAlarmManager alarms, Class<?> task) {
+        for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (task.getName().equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
     private static void saveCity(String city) {
         FennelinLocation location = new FennelinLocation();
         location.city = city;
         LocationManager.getInstance().saveLocation(location);
+    }
+
+    @Test
+    public void coreServiceRunsEachTaskOnItsAlarmWhileOnlineUntilItStops() {
+        CountingTask task = new CountingTask();
+        TaskManager.getInstance().register(task);
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ScheduledAlarm alarm = alarmOf(alarms, CountingTask.class);
+        assertEquals(1000, alarm.interval);
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, task.runs);
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        alarms.fireAlarm(alarmOf(alarms, CountingTask.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, task.runs);
+
+        service.destroy();
+        assertNull(alarmOf(alarms, CountingTask.class));
     }
 
     @Test
