@@ -31,8 +31,8 @@ public class LogActivityTest {
 
     @Before
     public void setUp() {
+        // SApplication has set up LogFileManager
         context = RuntimeEnvironment.getApplication();
-        LogFileManager.init(context);
     }
 
     @Test

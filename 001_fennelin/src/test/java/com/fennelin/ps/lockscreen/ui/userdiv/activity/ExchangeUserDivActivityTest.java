@@ -23,9 +23,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.fennelin.AppConfig;
 import com.fennelin.plugin.theme.container.callback.request.StartActRequest;
-import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.ui.theme.plugin.LockThemeCallBack;
 import com.fennelin.ps.lockscreen123.R;
 
@@ -53,8 +51,6 @@ public class ExchangeUserDivActivityTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AppConfig.setContext(context);
-        ThemeManager.copyDefaultTheme();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
     }
