@@ -25,6 +25,7 @@ final class UnlockCountdownHandler extends Handler {
         PasswordStore.loadPasswordTime() - System.currentTimeMillis();
     if (delta < 1000) {
       activity.wrongTimesText.setText("");
+      activity.wrongCount = 0; // patterns play no shake, whose end resets the count for numbers
       this.activity.passView.setInputEnabled(true);
       this.activity.patternView.enableInput();
       removeMessages(1);
