@@ -79,6 +79,8 @@ final class ApkDownloadTask extends AsyncTask<Void, Long, Integer> {
 					offset += bytesIn;
 					publishProgress(contentLength, offset);
 				}
+			} else {
+				result = resultFailure;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
