@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Starts the program as a user meets it (README, "Start the program"); not a test, surefire runs it
@@ -48,9 +49,10 @@ public class Start {
                     .setup().get();
             intent = shadowOf(app).getNextStartedActivity();
         }
-        // Lets the answers of the stand-in server come in.
+        // Lets the answers of the stand-in server come in, the clock going on (the cover images are
+        // handed over after a delay).
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
