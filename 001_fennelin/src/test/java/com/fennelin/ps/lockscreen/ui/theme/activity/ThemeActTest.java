@@ -141,6 +141,7 @@ public class ThemeActTest {
         theme.name = name;
         theme.enName = name;
         theme.coverSmallUrl = "";
+        theme.orders = 'z' - name.charAt(0); // the list runs by orders, highest first
         return theme;
     }
 
