@@ -2,9 +2,13 @@ package com.fennelin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
+import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.util.TaskRunner;
 
 import org.robolectric.RuntimeEnvironment;
@@ -46,5 +50,18 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The view of the given id in the activity's settings list, as the list shows it now. */
+    public static View row(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 }

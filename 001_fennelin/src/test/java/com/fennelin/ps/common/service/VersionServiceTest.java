@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennelin.ApiUrls;
@@ -156,13 +155,7 @@ public class VersionServiceTest {
     @Test
     public void aManualCheckOfAnEqualVersionToastsAndOpensNoDialog() throws Exception {
         AppConfig.putAll(Collections.singletonMap("VERSION_CODE", "2"));
-        ListView list = (ListView) open().findViewById(R.id.listView);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.setting_check_update) != null) {
-                list.getChildAt(i).findViewById(R.id.setting_check_update).performClick();
-            }
-        }
+        TestApp.row(open(), R.id.setting_check_update).performClick();
         assertEquals("com.fennelin.ps.lockscreen.CHECK_UPDATE_NOW", deliver().getAction());
         assertEquals("正在检查是否有新版本", ShadowToast.getTextOfLatestToast());
         TestApp.idleUntil(() -> !shadowOf(app).getBroadcastIntents().isEmpty());

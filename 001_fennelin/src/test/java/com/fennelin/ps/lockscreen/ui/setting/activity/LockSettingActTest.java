@@ -1,5 +1,6 @@
 package com.fennelin.ps.lockscreen.ui.setting.activity;
 
+import static com.fennelin.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,19 +58,6 @@ public class LockSettingActTest {
         ActivityController<LockSettingAct> controller = Robolectric.buildActivity(LockSettingAct.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
-    }
-
-    /** The row of the given option, as the list shows it now. */
-    private static View row(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.listView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     private static String hint(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.fennelin.ps.lockscreen.ui.setting.password;
 
+import static com.fennelin.TestApp.row;
 import static com.fennelin.ps.lockscreen.ui.setting.password.PassInput.draw;
 import static com.fennelin.ps.lockscreen.ui.setting.password.PassInput.idle;
 import static com.fennelin.ps.lockscreen.ui.setting.password.PassInput.keys;
@@ -16,7 +17,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennelin.ps.lockscreen.LockScreenConfig;
@@ -63,18 +63,6 @@ public class LockPassActTest {
     private LockPassAct openList() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         return open(LockPassAct.class, null);
-    }
-
-    private static View row(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.listView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     private static boolean checked(Activity activity, int id) {
