@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennelin.ps.common.BaseActivity;
+import com.fennelin.ps.common.BaseListAdapter;
 import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.ui.home.launcher.HomeLauncher;
 import com.fennelin.ps.lockscreen.ui.home.launcher.HomeState;
@@ -29,7 +29,6 @@ import java.util.List;
  */
 public class LockHomeKeyAct extends BaseActivity implements AdapterView.OnItemClickListener {
     private ListView listView;
-    private final List<LockHomeItem> items = new ArrayList<LockHomeItem>();
 
     @Override
     public int getLayoutId() {
@@ -54,7 +53,7 @@ public class LockHomeKeyAct extends BaseActivity implements AdapterView.OnItemCl
     protected void onResume() {
         super.onResume();
         HomeState state = HomeLauncher.getHomeState(this);
-        items.clear();
+        List<LockHomeItem> items = new ArrayList<LockHomeItem>();
         LockHomeItem clear = new LockHomeItem(this, "清除默认桌面",
                 state == HomeState.UNLOCKED ? "当前默认桌面：" + HomeLauncher.getDefaultHomePackage(this) : "无需清除", 1);
         clear.enabled = state == HomeState.UNLOCKED;
@@ -66,12 +65,12 @@ public class LockHomeKeyAct extends BaseActivity implements AdapterView.OnItemCl
         LockHomeItem apps = new LockHomeItem(this, "解锁后使用的桌面", HomeLauncher.getLauncherApps(this));
         apps.type = 1;
         items.add(apps);
-        listView.setAdapter(new ItemAdapter());
+        listView.setAdapter(new ItemAdapter(items));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LockHomeItem item = items.get(position);
+        LockHomeItem item = (LockHomeItem) parent.getItemAtPosition(position);
         if (item.type != 0 || !item.enabled) {
             return;
         }
@@ -85,26 +84,15 @@ public class LockHomeKeyAct extends BaseActivity implements AdapterView.OnItemCl
         }
     }
 
-    private final class ItemAdapter extends BaseAdapter implements View.OnClickListener {
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private final class ItemAdapter extends BaseListAdapter<LockHomeItem> implements View.OnClickListener {
+        ItemAdapter(List<LockHomeItem> items) {
+            super(LockHomeKeyAct.this, items);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = getLayoutInflater();
-            LockHomeItem item = items.get(position);
+            LayoutInflater inflater = getInflater();
+            LockHomeItem item = getItem(position);
             View view = inflater.inflate(R.layout.ls_setting_lock_home_key_item, parent, false);
             ((TextView) view.findViewById(R.id.title)).setText(item.title);
             TextView num = (TextView) view.findViewById(R.id.num);
