@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.fennelin.AppConfig;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeDbHelper;
+import com.fennelin.util.b.IoUtils;
 
 /**
  * Opens theme.db, closes what a query leaves open, and reads a cursor's columns by name.
@@ -18,16 +19,8 @@ public final class CursorHelper {
 	 * Either may be null; errors on close are ignored.
 	 */
 	public static void closeResources(SQLiteDatabase db, Cursor cursor) {
-		try {
-			if (cursor != null) {
-				cursor.close();
-			}
-			if (db != null) {
-				db.close();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		IoUtils.closeQuietly(cursor);
+		IoUtils.closeQuietly(db);
 	}
 
 	public static int getInt(Cursor cursor, String column) {
