@@ -8,11 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  * 统计数据库的Helper：activities、reports、share 三张表，列的顺序即 ActivityDatabase 读取的顺序
  */
 public final class DatabaseHelper extends SQLiteOpenHelper {
-	final ActivityDatabase database;
 
 	public DatabaseHelper(ActivityDatabase activityDatabase, Context context) {
 		super(context, "tracking.db", null, 1);
-		database = activityDatabase;
 	}
 
 	@Override
