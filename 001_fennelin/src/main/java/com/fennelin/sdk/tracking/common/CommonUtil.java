@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.fennelin.sdk.tracking.location.LocationInfo;
 import com.fennelin.sdk.tracking.util.AppConfig;
+import com.fennelin.util.d.NetworkUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -141,8 +142,7 @@ public final class CommonUtil {
     }
 
     public static boolean isOnline(Context context) {
-        NetworkInfo info = getActiveNetwork(context);
-        return info != null && info.isConnected();
+        return NetworkUtil.isNetworkAvailable(context);
     }
 
     public static boolean isWifi(Context context) {
