@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import com.fennelin.sdk.tracking.location.LocationInfo;
 import com.fennelin.sdk.tracking.util.AppConfig;
 import com.fennelin.util.d.NetworkUtil;
 
@@ -110,8 +109,8 @@ public final class CommonUtil {
                 .putString("version_name", getVersionName(context)).commit();
     }
 
-    public static void saveLocation(Context context, LocationInfo location) {
-        prefs(context).edit().putString("city", location.city).putString("address", location.address).commit();
+    public static void saveCity(Context context, String city) {
+        put(context, "city", city);
     }
 
     public static String getCity(Context context) {

@@ -20,12 +20,7 @@ public final class LocationCallback implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location != null && !TextUtils.isEmpty(location.getCity())) {
-            LocationInfo info = new LocationInfo();
-            info.city = location.getCity();
-            info.address = location.getAddrStr();
-            info.latitude = location.getLatitude();
-            info.longitude = location.getLongitude();
-            CommonUtil.saveLocation(context, info);
+            CommonUtil.saveCity(context, location.getCity());
         }
     }
 

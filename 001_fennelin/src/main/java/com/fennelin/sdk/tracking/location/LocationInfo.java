@@ -1,11 +1,7 @@
 package com.fennelin.sdk.tracking.location;
 
 /**
- * 定位得到的城市、地址与经纬度
+ * 定位信息（SessionTracker 中的字段类型；定位结果由 LocationCallback 保存城市）
  */
 public final class LocationInfo {
-    public String city;
-    public String address;
-    public double latitude;
-    public double longitude;
 }
