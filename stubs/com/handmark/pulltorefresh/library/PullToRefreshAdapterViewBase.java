@@ -33,10 +33,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends View> extends PullT
             }
             wrapper.addView(emptyView);
         }
-        if (b instanceof EmptyViewMethodAccessor) {
-            ((EmptyViewMethodAccessor) b).setEmptyViewInternal(emptyView);
-        } else {
-            ((AbsListView) b).setEmptyView(emptyView);
-        }
+        ((EmptyViewMethodAccessor) b).setEmptyViewInternal(emptyView);
     }
 }
