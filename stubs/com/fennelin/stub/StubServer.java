@@ -9,10 +9,8 @@ package com.fennelin.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -46,7 +44,7 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
-                byte[] body = readAll(exchange.getRequestBody());
+                byte[] body = exchange.getRequestBody().readAllBytes();
                 // the statistics receiver refuses an empty report
                 if (body.length > 0) {
                     received.add(body);
@@ -89,14 +87,5 @@ public final class StubServer {
             OutputStream out = exchange.getResponseBody();
             out.write(body);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
