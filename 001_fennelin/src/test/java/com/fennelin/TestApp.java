@@ -32,6 +32,7 @@ public final class TestApp {
         Map<String, String> config = new HashMap<String, String>();
         config.put("THEME_HOST", setting.getProperty("themeHost"));
         config.put("WEATHER_HOST", setting.getProperty("weatherHost"));
+        config.put("STATS_HOST", setting.getProperty("statsHost"));
         config.put("TAGID", setting.getProperty("tagId"));
         config.put("VERSION_CODE", "1");
         AppConfig.setContext(app);

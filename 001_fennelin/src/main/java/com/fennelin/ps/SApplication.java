@@ -133,6 +133,7 @@ public class SApplication extends Application {
 			configMap.put("TAGID", prop.getProperty("tagId"));
 			configMap.put("THEME_HOST", prop.getProperty("themeHost"));
 			configMap.put("WEATHER_HOST", prop.getProperty("weatherHost"));
+			configMap.put("STATS_HOST", prop.getProperty("statsHost"));
 			// 初始化设备信息获取
 			IdGenerator.init(this);
 			String udid = IdGenerator.getUdid("com.fennelin");

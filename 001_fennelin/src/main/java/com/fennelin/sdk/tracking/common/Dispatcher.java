@@ -2,6 +2,7 @@ package com.fennelin.sdk.tracking.common;
 
 import android.content.Context;
 
+import com.fennelin.AppConfig;
 import com.fennelin.activity.report.ActivityDatabase;
 import com.fennelin.sdk.tracking.model.ReportRecord;
 
@@ -9,16 +10,14 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 /**
- * 把已保存的报告文件上传到统计服务器（地址为 setting.properties 中的 statsHost 加上报告的 url），
+ * 把已保存的报告文件上传到统计服务器（地址为 setting.properties 中的 statsHost，即 AppConfig 的 STATS_HOST，加上报告的 url），
  * 服务器接收后删除该报告，被拒绝或失败的留待下次上传
  */
 public final class Dispatcher {
@@ -52,7 +51,7 @@ public final class Dispatcher {
     }
 
     private static void upload(Context context, int attempts) {
-        String host = getHost();
+        String host = AppConfig.getString("STATS_HOST");
         if (host == null) {
             return;
         }
@@ -65,18 +64,6 @@ public final class Dispatcher {
                 }
             }
         }
-    }
-
-    private static String getHost() {
-        Properties prop = new Properties();
-        InputStream is = Dispatcher.class.getResourceAsStream("/assets/setting.properties");
-        try {
-            prop.load(is);
-            is.close();
-        } catch (Exception e) {
-            CommonUtil.logException(TAG, "setting.properties", e);
-        }
-        return prop.getProperty("statsHost");
     }
 
     /** 服务器答复200即为已接收 */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.fennelin.TestApp;
 import com.fennelin.TestServer;
 import com.fennelin.activity.report.ActivityDatabase;
 import com.fennelin.stub.StubServer;
@@ -16,7 +17,6 @@ import com.fennelin.tracking.storage.ReportSender;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -26,8 +26,8 @@ public class DispatcherTest {
 
     @Test
     public void acceptedReportsAreDeletedAndRefusedOnesKept() throws Exception {
+        Application app = TestApp.start();
         StubServer server = TestServer.get();
-        Application app = RuntimeEnvironment.getApplication();
         Tracking.reset();
         ActivityDatabase.getInstance(app);
         byte[] body = PayloadCodec.encode("{\"id\":" + System.nanoTime() + "}");
