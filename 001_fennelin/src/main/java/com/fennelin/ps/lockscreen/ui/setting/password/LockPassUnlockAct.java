@@ -75,7 +75,6 @@ public class LockPassUnlockAct extends BaseActivity {
 		} else {
 			// Input stays disabled while the shake runs; AnimationEndListener turns it back on.
 			passView.setInputEnabled(false);
-			showWrongAnimation(false);
 			wrongCount++;
 			// The lockout starts exactly when the count reaches maxAttempts. The deadline is now
 			// plus lockoutMillis, and message 1 hands the waiting off to the handler.
@@ -90,11 +89,13 @@ public class LockPassUnlockAct extends BaseActivity {
 						PasswordStore.maxAttempts
 								- wrongCount));
 			}
-			// Only number passwords shake the dots and vibrate; pattern mode relies on the wrong
-			// display mode.
+			// Only number passwords shake the dots and vibrate; pattern mode shows the pattern view's
+			// wrong display, whose reset restores the pattern prompt.
 			if (passwordType == PasswordType.NUMBER) {
 				dotContainer.startAnimation(shakeAnimation);
 				vibrator.vibrate(vibratePattern, -1);
+			} else {
+				showWrongAnimation(false);
 			}
 		}
 	}

@@ -94,6 +94,7 @@ public class LockPassUnlockActTest {
         assertEquals("你还能输入5次", text(a, R.id.pass_wrongtime));
         assertFalse(dot(a, 0));
         idle(1000);
+        assertEquals("请输入数字密码", text(a, R.id.pass_tiptxt));
 
         a.findViewById(R.id.pass_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
