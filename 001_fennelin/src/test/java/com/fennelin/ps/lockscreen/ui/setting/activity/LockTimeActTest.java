@@ -68,8 +68,9 @@ public class LockTimeActTest {
     }
 
     @Test
-    public void cancelClosesWithoutWriting() {
+    public void cancelShowsAndClosesWithoutWriting() {
         shadowOf(list).performItemClick(4);
+        assertTrue(activity.findViewById(TitleBarView.leftButtonId).isShown());
         activity.findViewById(TitleBarView.leftButtonId).performClick();
         assertEquals(30000, timeout());
         assertTrue(activity.isFinishing());
