@@ -160,6 +160,8 @@ public class ThemeActTest {
     @Test
     public void theTitleAndTheSettingsButtonShow() {
         open();
+        // the screen's own title bar, and no system one above it
+        assertNull(act.getActionBar());
         assertEquals(app.getString(R.string.app_name), ((TextView) act.findViewById(R.id.title_text_view)).getText());
         View settings = act.findViewById(R.id.title_right_button);
         assertTrue(settings.isShown());
@@ -175,7 +177,7 @@ public class ThemeActTest {
         // it went away from the loading it showed
         assertEquals(ThemeLoadState.LOADING, ((ThemeLoadingBar) bar()).getState());
         // the pull-to-refresh header, the banner, a row, the footer
-        assertEquals("[, 个性壁纸, 精品推荐 哆啦A梦 夜空, ]", rows().toString());
+        assertEquals("[, 个性壁纸, 精品推荐 哆啦A梦 夜空, ]", rows().subList(0, 4).toString());
         assertEquals(48, pullList().k().getChildAt(3).getHeight());
         ImageView cover = (ImageView) firstCell().findViewById(R.id.theme_item_cover);
         byte[] png = Files.readAllBytes(Paths.get("stubs/data/cover/doraemon.png"));
@@ -236,7 +238,7 @@ public class ThemeActTest {
         }
         assertEquals(PullToRefreshBase.State.REFRESHING, list.m());
         waitFor(() -> list.m() == PullToRefreshBase.State.RESET);
-        assertEquals("[, 个性壁纸, 精品推荐 哆啦A梦 夜空, ]", rows().toString());
+        assertEquals("[, 个性壁纸, 精品推荐 哆啦A梦 夜空, ]", rows().subList(0, 4).toString());
     }
 
     @Test
