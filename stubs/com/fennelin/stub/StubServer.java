@@ -1,8 +1,8 @@
 /*
  * Stand-in for the servers the app talks to (the theme and version server, the weather server, the
- * statistics receiver): one small HTTP server on this machine. It answers a GET with the data file
- * of that path under the folder it is given (or the byte range it asks for), and keeps the body of
- * each POST it is sent.
+ * statistics and feedback receivers): one small HTTP server on this machine. It answers a GET with
+ * the data file of that path under the folder it is given (or the byte range it asks for), and
+ * keeps the body of each POST it is sent.
  */
 package com.fennelin.stub;
 

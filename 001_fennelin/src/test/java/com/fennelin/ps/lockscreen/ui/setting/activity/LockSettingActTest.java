@@ -16,9 +16,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fennelin.TestApp;
+import com.fennelin.TestServer;
 import com.fennelin.ps.AppConstants;
 import com.fennelin.ps.common.service.VersionService;
 import com.fennelin.ps.common.ui.WebViewAct;
@@ -29,6 +33,8 @@ import com.fennelin.ps.lockscreen.ui.setting.password.screen.PasswordStore;
 import com.fennelin.ps.lockscreen.ui.setting.password.screen.PasswordType;
 import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.storage.PrefsFacade;
+import com.fennelin.stub.StubServer;
+import com.umeng.fb.FeedbackActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -179,5 +188,19 @@ public class LockSettingActTest {
         Intent check = shadowOf(app).getNextStartedService();
         assertEquals(VersionService.class.getName(), check.getComponent().getClassName());
         assertEquals("com.fennelin.ps.lockscreen.CHECK_UPDATE_NOW", check.getAction());
+    }
+
+    @Test
+    public void feedbackRowOpensTheFeedbackScreenWhoseMessageReachesTheServer() throws Exception {
+        StubServer server = TestServer.get();
+        Intent started = clickAndGetStarted(open(), R.id.setting_feedback);
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
+
+        ViewGroup screen = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) screen.getChildAt(0)).setText("主题再多一些");
+        screen.getChildAt(1).performClick();
+        assertTrue(feedback.isFinishing());
+        byte[] sent = "主题再多一些".getBytes(StandardCharsets.UTF_8);
+        TestApp.idleUntil(() -> server.received().stream().anyMatch(b -> Arrays.equals(b, sent)));
     }
 }
