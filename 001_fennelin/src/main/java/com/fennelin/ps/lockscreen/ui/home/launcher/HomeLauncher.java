@@ -42,7 +42,7 @@ public final class HomeLauncher {
         PackageManager pm = ctx.getPackageManager();
         // The pattern excludes this lock screen's own package and any variant with trailing
         // digits, such as one ending in "lockscreen2".
-        Pattern pattern = Pattern.compile("^com\\.easou\\.ps\\.lockscreen\\d*");
+        Pattern pattern = Pattern.compile("^com\\.fennelin\\.ps\\.lockscreen\\d*");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
 

@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fennelin.AppConfig;
 import com.fennelin.plugin.theme.container.service.SPFactory;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LockHomeTest {
     static final String OTHER = "com.other.launcher/com.other.launcher.Home";
+    static final String SECOND = "com.second.launcher/com.second.launcher.Home";
 
     private Application app;
 
@@ -57,8 +57,9 @@ public class LockHomeTest {
     }
 
     @Test
-    public void keyScreenShowsTheStateAndListsTheHomeApps() {
+    public void keyScreenShowsTheStateAndListsTheOtherHomeApps() {
         addHome(OTHER);
+        addHome(SECOND);
         LockHomeKeyAct act = Robolectric.buildActivity(LockHomeKeyAct.class).setup().get();
         ListView list = (ListView) act.findViewById(R.id.listView);
         LockHomeItem clear = (LockHomeItem) list.getAdapter().getItem(0);
@@ -68,7 +69,8 @@ public class LockHomeTest {
 
         ViewGroup apps = (ViewGroup) list.getAdapter().getView(2, null, list).findViewById(R.id.content_view);
         assertEquals(2, apps.getChildCount());
-        assertEquals("Other", ((TextView) apps.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(OTHER, apps.getChildAt(0).getTag());
+        assertEquals(SECOND, apps.getChildAt(1).getTag());
         apps.getChildAt(0).performClick();
         assertEquals(OTHER, PrefsFacade.getString("HOME_LAUNCHER"));
 
@@ -94,15 +96,19 @@ public class LockHomeTest {
 
     @Test
     public void homeKeyReturnsToTheLockScreenWhileShownElseOpensTheChosenHome() {
+        addHome(OTHER);
+        Robolectric.buildActivity(LockHome.class).setup();
+        assertEquals(OTHER, nextStarted().getComponent().flattenToString());
+
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         LockHome home = Robolectric.buildActivity(LockHome.class).setup().get();
         assertEquals(LockScreenAct.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(home.isFinishing());
 
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", false);
-        PrefsFacade.setString("HOME_LAUNCHER", OTHER);
+        PrefsFacade.setString("HOME_LAUNCHER", SECOND);
         Robolectric.buildActivity(LockHome.class).setup();
-        assertEquals(OTHER, nextStarted().getComponent().flattenToString());
+        assertEquals(SECOND, nextStarted().getComponent().flattenToString());
     }
 
     @Test
