@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,8 +71,11 @@ public class LockTimeActTest {
     @Test
     public void cancelShowsAndClosesWithoutWriting() {
         shadowOf(list).performItemClick(4);
-        assertTrue(activity.findViewById(TitleBarView.leftButtonId).isShown());
-        activity.findViewById(TitleBarView.leftButtonId).performClick();
+        ImageButton cancel = (ImageButton) activity.findViewById(TitleBarView.leftButtonId);
+        assertTrue(cancel.isShown());
+        // its word shows whole: the placeholder is no wider than the button
+        assertTrue(cancel.getDrawable().getIntrinsicWidth() <= cancel.getWidth());
+        cancel.performClick();
         assertEquals(30000, timeout());
         assertTrue(activity.isFinishing());
     }
