@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -238,11 +239,11 @@ public abstract class BaseActivity extends FragmentActivity {
         }
 
         public final void unregister() {
-            activity.unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
         }
 
         public final void register(IntentFilter intentFilter) {
-            activity.registerReceiver(this, intentFilter);
+            LocalBroadcastManager.getInstance(activity).registerReceiver(this, intentFilter);
         }
 
         @Override

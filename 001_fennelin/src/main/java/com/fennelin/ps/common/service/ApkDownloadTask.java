@@ -66,6 +66,10 @@ final class ApkDownloadTask extends AsyncTask<Void, Long, Integer> {
 				LogUtil2.logError("UPDATER", "重新下载或者断点续传");
 				inputStream = new DataInputStream(connection.getInputStream());
 				FileOutputStream outStream;
+				// A full body (200) replaces the old bytes instead of following them.
+				if (code == HttpURLConnection.HTTP_OK) {
+					offset = 0;
+				}
 				if (offset == 0) {
 					outStream = service.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
 				} else {

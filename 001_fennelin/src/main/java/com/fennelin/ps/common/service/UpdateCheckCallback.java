@@ -1,6 +1,7 @@
 package com.fennelin.ps.common.service;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -57,7 +58,7 @@ final class UpdateCheckCallback extends ResultCallback {
 				lastVersionIntent.putExtra("notify_type", type);
 				lastVersionIntent.putExtra("com.fennelin.ps.lockscreen.NEW_VERSION", ((Version) null));
 				lastVersionIntent.putExtra("com.fennelin.ps.lockscreen.MANUAL_CHECK_UPDATE", task.service.manualCheck);
-				task.service.getApplication().sendBroadcast(lastVersionIntent);
+				LocalBroadcastManager.getInstance(task.service.getApplication()).sendBroadcast(lastVersionIntent);
 				task.service.manualCheck = false;
 				break;
 			case 1: {
@@ -68,7 +69,7 @@ final class UpdateCheckCallback extends ResultCallback {
 				intent.putExtra("notify_type", type);
 				intent.putExtra("com.fennelin.ps.lockscreen.NEW_VERSION", version);
 				intent.putExtra("com.fennelin.ps.lockscreen.MANUAL_CHECK_UPDATE", task.service.manualCheck);
-				task.service.getApplication().sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(task.service.getApplication()).sendBroadcast(intent);
 				task.service.manualCheck = false;
 			}
 				break;
@@ -78,7 +79,7 @@ final class UpdateCheckCallback extends ResultCallback {
 				intent.putExtra("notify_type", type);
 				intent.putExtra("com.fennelin.ps.lockscreen.NEW_VERSION", ((Version) null));
 				intent.putExtra("com.fennelin.ps.lockscreen.MANUAL_CHECK_UPDATE", task.service.manualCheck);
-				task.service.getApplication().sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(task.service.getApplication()).sendBroadcast(intent);
 				task.service.manualCheck = false;
 				break;
 			default:
@@ -94,6 +95,7 @@ final class UpdateCheckCallback extends ResultCallback {
 		if (task.service.manualCheck) {
 			Toast.makeText(task.service.getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		}
+		task.service.manualCheck = false;
 	}
 
 	@Override

@@ -49,6 +49,7 @@ public final class VersionService extends Service {
 	int smallIconRes = LockScreenConfig.titleRes;
 	boolean wudiDownloading = false;
 	private ExecutorService executor;
+	private Timer versionTimer;
 
 	NotificationCompat.Builder notificationBuilder;
 	NotificationManager notificationManager;
@@ -100,6 +101,9 @@ public final class VersionService extends Service {
 			executor.shutdown();
 			executor = null;
 		}
+		if (versionTimer != null) {
+			versionTimer.cancel();
+		}
 		downloadingUrls.clear();
 		super.onDestroy();
 	}
@@ -110,7 +114,10 @@ public final class VersionService extends Service {
 			try {
 				String action = intent.getAction();
 				if (action.equals("ACTION_START_UPDATE_TIMER")) {
-					Timer versionTimer = new Timer();
+					if (versionTimer != null) {
+						versionTimer.cancel();
+					}
+					versionTimer = new Timer();
 					versionTimer.schedule(new UpdateCheckTask(this), 3 * 1000, 60 * 60 * 1000);
 				} else if (action.equals("ACTION_DOWNLOAD_START")) {
 

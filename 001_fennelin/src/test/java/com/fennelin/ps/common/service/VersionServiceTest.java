@@ -11,9 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.fennelin.ApiUrls;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,17 +58,31 @@ public class VersionServiceTest {
     private ServiceController<VersionService> service;
     private String versionUrl;
     private final List<String> notes = new ArrayList<String>();
+    /** The update check's broadcasts, which stay inside the app. */
+    private final List<Intent> broadcasts = new ArrayList<Intent>();
+    private final BroadcastReceiver recorder = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            broadcasts.add(intent);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
         app = TestApp.start();
         shadowOf(app).clearStartedServices();
         versionUrl = ApiUrls.VERSIONCHECK_URL;
+        // receivers of earlier tests' screens stay in the manager's one instance: start with a new one
+        Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        LocalBroadcastManager.getInstance(app).registerReceiver(recorder, new IntentFilter(NEW_VERSION));
     }
 
     @After
     public void tearDown() {
         ApiUrls.VERSIONCHECK_URL = versionUrl;
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(recorder);
         VersionService.pendingVersion = null;
         if (activity != null) {
             activity.pause().stop().destroy();
@@ -144,7 +162,7 @@ public class VersionServiceTest {
         assertTrue(dialog.isShowing());
         assertEquals("2.0", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         assertEquals("", ((TextView) dialog.findViewById(R.id.btn_right)).getText().toString());
-        Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
+        Intent broadcast = broadcasts.get(0);
         assertEquals(NEW_VERSION, broadcast.getAction());
         assertEquals(1, broadcast.getIntExtra("notify_type", -1));
         assertTrue(VersionService.updateAvailable);
@@ -158,9 +176,9 @@ public class VersionServiceTest {
         TestApp.row(open(), R.id.setting_check_update).performClick();
         assertEquals("com.fennelin.ps.lockscreen.CHECK_UPDATE_NOW", deliver().getAction());
         assertEquals("正在检查是否有新版本", ShadowToast.getTextOfLatestToast());
-        TestApp.idleUntil(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        TestApp.idleUntil(() -> !broadcasts.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
+        Intent broadcast = broadcasts.get(0);
         assertEquals(0, broadcast.getIntExtra("notify_type", -1));
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -199,7 +217,7 @@ public class VersionServiceTest {
     }
 
     @Test
-    public void aDownloadResumesFromAPartialFile() throws Exception {
+    public void aDownloadResumesFromAPartialFileAndReplacesALongerOne() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "update.apk"))) {
             out.write(apk(), 0, 6000);
         }
@@ -211,6 +229,15 @@ public class VersionServiceTest {
         assertArrayEquals(apk(), downloaded());
         // the first progress shown already counts the 60% kept from before
         assertTrue(notes.toString(), Integer.parseInt(notes.get(0).substring(8)) > 60);
+
+        // a longer file left from before takes the whole body in its place
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "update.apk"), true)) {
+            out.write(new byte[100]);
+        }
+        app.startService(download);
+        deliver();
+        awaitDownload(APK_URL);
+        assertArrayEquals(apk(), downloaded());
     }
 
     @Test
