@@ -115,8 +115,10 @@ public final class WeatherCache {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				// If openDatabase throws, sqliteDatabase is still null here and this call fails.
-				sqliteDatabase.endTransaction();
+				// If openDatabase throws, sqliteDatabase is still null: there is no transaction to end.
+				if (sqliteDatabase != null) {
+					sqliteDatabase.endTransaction();
+				}
 
 				closeQuietly(sqliteDatabase, null);
 			}

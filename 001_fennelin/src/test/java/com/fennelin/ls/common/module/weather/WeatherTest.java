@@ -11,7 +11,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,5 +104,14 @@ public class WeatherTest {
         assertEquals("40", manager.getWeather("深圳市").aqi);
         assertEquals("40", manager.getWeather("广东省深圳市").aqi);
         assertNull(manager.getWeather("广州"));
+    }
+
+    @Test
+    public void aCacheThatCannotBeOpenedSavesNothingAndDoesNotThrow() {
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("weather.db");
+        db.delete();
+        db.mkdirs();
+        WeatherManager.getInstance().saveWeather("深圳", payload("30"));
+        assertNull(WeatherManager.getInstance().getWeather("深圳"));
     }
 }
