@@ -49,9 +49,8 @@ public final class ThemeListData {
                 theme.orders = (float) json.optDouble("orders");
                 JSONArray bigUrls = json.optJSONArray("coverBigUrls");
                 List<String> bigUrlsList = new ArrayList<String>();
-                // Every theme must carry a coverBigUrls array; without one, this line throws and
-                // the whole parse fails.
-                int lenBigUrls = bigUrls.length();
+                // A theme without a coverBigUrls array gets an empty list.
+                int lenBigUrls = bigUrls == null ? 0 : bigUrls.length();
                 for (int j = 0; j < lenBigUrls; j++) {
                     bigUrlsList.add(bigUrls.optString(j));
                 }

@@ -74,6 +74,14 @@ public class ThemeListRequestTest {
     }
 
     @Test
+    public void aThemeWithoutBigCoversIsStillListed() throws Exception {
+        JSONObject body = new JSONObject("{\"status\":0,\"results\":[{\"enName\":\"plain\"}]}");
+        ThemeListResult result = (ThemeListResult) new ThemeListRequest(ThemeStyle.FINE).parseResponse(body);
+        assertTrue(result.success);
+        assertEquals("plain", names(ThemeManager.createBundle(ThemeStyle.FINE)));
+    }
+
+    @Test
     public void aBrokenBodyFailsAndKeepsTheCache() throws Exception {
         download();
         ApiUrls.themeListUrl = listUrl.substring(0, listUrl.indexOf("theme/")) + "apk/update.apk";
