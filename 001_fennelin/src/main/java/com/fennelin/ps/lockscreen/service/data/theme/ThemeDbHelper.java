@@ -97,9 +97,9 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		LogUtil2.debugTag("lockTheme", "onUpgrade.......oldVersion=" + oldVersion + ",newVersion=" + newVersion);
-		// Only the exact steps 1->2 and 2->3 are handled; a 1->3 upgrade matches neither branch,
-		// so no table is recreated and theme_comment is never created.
-		if (oldVersion == 1 && newVersion == 2) {
+		// Step 1->2 rebuilds the theme tables and step 2->3 adds theme_comment; a 1->3 upgrade
+		// takes both.
+		if (oldVersion == 1 && newVersion >= 2) {
 			// Dropping theme and theme_user discards their rows; the try lets the rebuild go ahead
 			// even when a drop fails.
 			try {
@@ -111,7 +111,8 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 			// Recreating everything is harmless because each statement uses IF NOT EXISTS, so
 			// theme_type and theme_mapping keep their rows.
 			createThemeTables(db);
-		} else if (oldVersion == 2 && newVersion == 3) {
+		}
+		if (oldVersion <= 2 && newVersion >= 3) {
 			createCommentTable(db);
 		}
 	}

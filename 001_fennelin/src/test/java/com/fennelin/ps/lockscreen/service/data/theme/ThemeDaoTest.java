@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.fennelin.AppConfig;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeInfo;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -67,5 +70,22 @@ public class ThemeDaoTest {
         ThemeDao.clearThemes();
         assertTrue(ThemeDao.getAllThemes().isEmpty());
         assertFalse(ThemeDao.saveThemes(Collections.<ThemeInfo>emptyList()));
+    }
+
+    @Test
+    public void aVersionOneDatabaseGetsTheCurrentTables() {
+        File path = RuntimeEnvironment.getApplication().getDatabasePath("theme.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE theme (enName VARCHAR)");
+        old.execSQL("CREATE TABLE theme_user (id INTEGER)");
+        old.setVersion(1);
+        old.close();
+
+        ThemeDao.saveThemes(Collections.singletonList(theme("a", 1f)));
+        assertEquals("a", ThemeDao.getAllThemes().get(0).enName);
+        SQLiteDatabase db = new ThemeDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        db.rawQuery("select * from theme_comment", null).close();
+        db.close();
     }
 }
