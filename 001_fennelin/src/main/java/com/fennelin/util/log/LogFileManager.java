@@ -94,9 +94,9 @@ public final class LogFileManager {
 				final StringBuffer buff = new StringBuffer();
 				String line = null;
 
-				// readLine drops line breaks, so the returned text is all lines joined together.
+				// readLine drops line breaks, so each line gets its own back.
 				while ((line = reader.readLine()) != null) {
-					buff.append(line);
+					buff.append(line).append("\n");
 				}
 
 				rs = buff.toString();
@@ -170,7 +170,8 @@ public final class LogFileManager {
 		if (!getLogFileNames(context).contains(fileName)) {
 			registerFileName(context, fileName);
 		}
-		final File file = getStorageLogFile(context, fileName);
+		// The log page reads and deletes in the internal cache, so the file goes there.
+		final File file = getCacheLogFile(context, fileName);
 		
 		if (file != null) {
 			FileOutputStream fos = null;
@@ -224,7 +225,7 @@ public final class LogFileManager {
 			registerFileName(context, fileName);
 		}
 
-		// Appends always go to the internal cache and never rotate, unlike writeLog.
+		// Appends go to the internal cache, as writeLog does, but never rotate.
 		final File file = getCacheLogFile(context, fileName);
 
 		if (file != null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,7 @@ public class CrashLogTest {
 
             assertSame(crash, handedOn.get());
             assertTrue(LogFileManager.getLogFileNames(context).contains("crash.log"));
-            File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                    ? context.getExternalCacheDir() : context.getCacheDir();
-            String log = new String(Files.readAllBytes(new File(dir, "log/crash.log").toPath()), StandardCharsets.UTF_8);
+            String log = new String(Files.readAllBytes(new File(context.getCacheDir(), "log/crash.log").toPath()), StandardCharsets.UTF_8);
             assertTrue(log, log.contains("boom in worker"));
         } finally {
             LogUtil2.defaultHandler = previous;

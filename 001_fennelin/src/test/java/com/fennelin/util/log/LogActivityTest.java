@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +39,8 @@ public class LogActivityTest {
 
     @Test
     public void listsCrashLogShowsTheSelectedFileAndDeletesItAfterConfirmation() throws Exception {
+        // with a memory card too, the page finds the crash log
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("boom in worker");
         });
