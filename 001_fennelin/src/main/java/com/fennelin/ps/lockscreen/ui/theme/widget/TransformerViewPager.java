@@ -69,7 +69,8 @@ public class TransformerViewPager extends ViewPager {
 
             // Child drawing order must be switched on for the transformer's order to take effect.
             if (setChildrenDrawingOrderMethod == null)
-                setChildrenDrawingOrderMethod = ViewPager.class.getMethod("setChildrenDrawingOrderEnabledCompat", boolean.class);
+                setChildrenDrawingOrderMethod = ViewPager.class.getDeclaredMethod("setChildrenDrawingOrderEnabledCompat", boolean.class);
+            setChildrenDrawingOrderMethod.setAccessible(true);
             setChildrenDrawingOrderMethod.invoke(this, hasTransformer);
 
             // mDrawingOrder: 0 默认, 1 正向, 2 反向
@@ -89,7 +90,8 @@ public class TransformerViewPager extends ViewPager {
             // A failure anywhere above is swallowed, which can leave the pager with a transformer
             // set but no drawing order.
             if (needsPopulate) {
-                if (populateMethod == null) populateMethod = ViewPager.class.getMethod("populate");
+                if (populateMethod == null) populateMethod = ViewPager.class.getDeclaredMethod("populate");
+                populateMethod.setAccessible(true);
                 populateMethod.invoke(this);
             }
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -168,6 +170,14 @@ public class ThemeActTest {
         assertNull(ShadowDialog.getLatestDialog());
         settings.performClick();
         assertEquals(LockSettingAct.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void thePagerTakesItsTransformerInReverseDrawingOrder() throws Exception {
+        open();
+        Field order = ViewPager.class.getDeclaredField("mDrawingOrder");
+        order.setAccessible(true);
+        assertEquals(2, order.getInt(act.findViewById(R.id.viewpager)));
     }
 
     @Test
