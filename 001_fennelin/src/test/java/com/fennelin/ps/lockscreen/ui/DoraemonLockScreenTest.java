@@ -2,12 +2,16 @@ package com.fennelin.ps.lockscreen.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fennelin.ls.theme.doraemon.R;
+import com.fennelin.ls.theme.doraemon.view.GuideLockView;
+import com.fennelin.plugin.theme.container.ThemePlugin;
 import com.fennelin.ps.lockscreen.service.KeyguardService;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.theme.graphic.util.Date2Chinese;
@@ -33,8 +39,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** The Doraemon theme plug-in on the lock screen that KeyguardService shows. */
@@ -135,8 +145,14 @@ public class DoraemonLockScreenTest {
     }
 
     @Test
-    public void guideLockOpensTheGuideAndTheShadeClosesIt() {
+    public void guideLockFloatsOpensTheGuideAndTheShadeClosesIt() throws Exception {
         View guideLock = root.findViewById(R.id.guide_lock);
+        // each frame moves the lock a step, whatever the density
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        Object y = field(guideLock, GuideLockView.class, "y");
+        guideLock.draw(canvas);
+        assertNotEquals(y, field(guideLock, GuideLockView.class, "y"));
+
         View shadow = root.findViewById(R.id.guide_shadow);
         View guide = (View) root.findViewById(R.id.guide_text).getParent();
         assertEquals(View.VISIBLE, guideLock.getVisibility());
@@ -162,6 +178,25 @@ public class DoraemonLockScreenTest {
         // once unlocked, the guide lock is not shown again
         controller.pause().resume();
         assertEquals(View.GONE, root.findViewById(R.id.guide_lock).getVisibility());
+    }
+
+    @Test
+    public void anActivityResultReachesTheTheme() throws Exception {
+        List<Object> codes = new ArrayList<Object>();
+        Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ThemePlugin.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onActivityResult")) {
+                        codes.add(args[0]);
+                    }
+                    return null;
+                });
+        Field field = act.themeManager.getClass().getDeclaredField("themePlugin");
+        field.setAccessible(true);
+        Object theme = field.get(act.themeManager);
+        field.set(act.themeManager, recorder);
+        act.themeManager.forwardActivityResult(7, Activity.RESULT_OK, null);
+        field.set(act.themeManager, theme);
+        assertEquals(Arrays.asList(7), codes);
     }
 
     @Test

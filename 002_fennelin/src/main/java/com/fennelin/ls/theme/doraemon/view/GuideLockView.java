@@ -47,10 +47,10 @@ public final class GuideLockView extends View implements Runnable {
 
     private int y;
     /**
-     * The 0.5 dp step is cast to int, so it rounds down to whole pixels. For example, at density 2
-     * it is 1 px, and at density 1 it is 0 px.
+     * The 0.5 dp step is cast to int, so it rounds down to whole pixels, and is at least 1 px. For
+     * example, at density 2 it is 1 px, and at density 1 it is 1 px too.
      */
-    private float offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, getResources().getDisplayMetrics());
+    private float offset = Math.max(1, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, getResources().getDisplayMetrics()));
     private int x;
     private long interval = 10;
     private int width;

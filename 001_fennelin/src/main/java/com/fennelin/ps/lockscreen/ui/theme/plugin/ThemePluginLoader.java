@@ -72,11 +72,11 @@ public final class ThemePluginLoader {
 		try {
 			if (themePlugin != null) {
 				if (parane != null) {
-					method = themePlugin.getClass().getDeclaredMethod(
+					method = themePlugin.getClass().getMethod(
 							methodName, parane);
 				} else {
 					method = themePlugin.getClass()
-							.getDeclaredMethod(methodName);
+							.getMethod(methodName);
 				}
 			}
 		} catch (NoSuchMethodException e) {
@@ -168,8 +168,8 @@ public final class ThemePluginLoader {
 
 	public void forwardActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		if (hasMethod("onActivityResult", new Class[] { Integer.class,
-				Integer.class, Intent.class })) {
+		if (hasMethod("onActivityResult", new Class[] { int.class,
+				int.class, Intent.class })) {
 			themePlugin.onActivityResult(requestCode, resultCode, data);
 		}
 	}
