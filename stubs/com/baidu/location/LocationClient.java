@@ -2,7 +2,8 @@
  * Stand-in for the Baidu location SDK's LocationClient. It is a device: each request reports the
  * last fix that the Android host's LocationManager holds (the network provider, or GPS when the
  * option opens it), with the city and address that the host's Geocoder gives for it. Without a
- * fix, or without an address, the listeners get a location with no address.
+ * fix, or without an address, the listeners get a location with no address. A client stopped
+ * before its fix arrives delivers nothing.
  */
 package com.baidu.location;
 
@@ -19,7 +20,7 @@ public final class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
+    private volatile boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -60,7 +61,9 @@ public final class LocationClient {
         new Thread(() -> {
             BDLocation location = locate();
             for (BDLocationListener listener : targets) {
-                listener.onReceiveLocation(location);
+                if (started) {
+                    listener.onReceiveLocation(location);
+                }
             }
         }).start();
     }

@@ -138,7 +138,7 @@ public class SessionTracker {
         if (CommonUtil.canRequestLocation(appContext)) {
             try {
                 LocationClient client = new LocationClient(appContext);
-                client.registerLocationListener(new LocationCallback(appContext));
+                client.registerLocationListener(new LocationCallback(appContext, client));
                 LocationClientOption option = new LocationClientOption();
                 // GPS stays off and the scan span is 0, which asks for a single network-based fix
                 // rather than periodic updates.
@@ -147,11 +147,10 @@ public class SessionTracker {
                 option.setAddrType("all");
                 option.setScanSpan(0);
                 client.setLocOption(option);
-                // Start, request and stop run back to back. The fix is delivered to the registered
-                // LocationCallback.
+                // Start and request run back to back. The fix is delivered to the registered
+                // LocationCallback, which then stops the client.
                 client.start();
                 client.requestLocation();
-                client.stop();
             } catch (Exception e) {
                 CommonUtil.logError(TAG, e.getMessage());
             }

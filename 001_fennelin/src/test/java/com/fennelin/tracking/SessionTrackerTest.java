@@ -6,12 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.fennelin.activity.report.ActivityDatabase;
+import com.fennelin.ls.common.module.location.LocationManagerTest;
+import com.fennelin.sdk.tracking.common.CommonUtil;
 import com.fennelin.sdk.tracking.common.SdkConfig;
 import com.fennelin.sdk.tracking.model.ActivityRecord;
 import com.fennelin.sdk.tracking.model.ReportRecord;
@@ -23,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTrackerTest {
@@ -93,6 +103,24 @@ public class SessionTrackerTest {
         List<ActivityRecord> records = ActivityDatabase.getInstance(app).getActivities();
         assertEquals(1, records.size());
         assertTrue(Long.parseLong(records.get(0).getActivityUseTime()) >= 20);
+    }
+
+    @Test
+    @Config(shadows = LocationManagerTest.HostGeocoder.class)
+    public void aRequestedLocationKeepsTheCityForTheDeviceInfo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address found = new Address(Locale.CHINA);
+        found.setLocality("Hangzhou");
+        LocationManagerTest.HostGeocoder.addresses = Collections.singletonList(found);
+
+        SessionTracker.requestLocation(app);
+        for (int i = 0; i < 500 && CommonUtil.getCity(app).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("Hangzhou", CommonUtil.getCity(app));
     }
 
     @Test

@@ -20,9 +20,11 @@ final class LocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // The client is stopped on the first result so that only one fix is delivered.
-        if (requester.client != null && requester.client.isStarted()) {
-            requester.client.unRegisterLocationListener(requester.listener);
-            requester.client.stop();
+        synchronized (requester) {
+            if (requester.client != null && requester.client.isStarted()) {
+                requester.client.unRegisterLocationListener(requester.listener);
+                requester.client.stop();
+            }
         }
         // A fix with no address counts as a failure (message 2).
         if (location != null && !TextUtils.isEmpty(location.getAddrStr())) {

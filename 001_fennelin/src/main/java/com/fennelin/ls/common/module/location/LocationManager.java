@@ -36,16 +36,19 @@ public final class LocationManager {
     private void stopLocation() {
         try {
             if ( requester != null ) {
-                if ( requester.client != null ) {
-                    requester.client.unRegisterLocationListener(requester.listener);
-                    requester.client.stop();
+                synchronized ( requester ) {
+                    if ( requester.client != null ) {
+                        requester.client.unRegisterLocationListener(requester.listener);
+                        requester.client.stop();
+                    }
+                    requester.handler.removeMessages(1);
+                    requester.handler.removeMessages(2);
+                    requester.handler.removeMessages(3);
+                    // Clearing client and listener makes initClient create new ones on the next
+                    // start; the locate threads read them under the same lock.
+                    requester.listener = null;
+                    requester.client = null;
                 }
-                requester.handler.removeMessages(1);
-                requester.handler.removeMessages(2);
-                requester.handler.removeMessages(3);
-                // Clearing client and listener makes initClient create new ones on the next start.
-                requester.listener = null;
-                requester.client = null;
             }
         } catch ( Exception e ) {}
     }

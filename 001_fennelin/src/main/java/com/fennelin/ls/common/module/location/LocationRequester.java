@@ -79,7 +79,7 @@ public final class LocationRequester {
     public void configureOption() {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(false);// 是否打开GPS
-        option.setCoorType("bd0911");
+        option.setCoorType("bd09ll");
         option.setServiceName("com.baidu.location.service_v2.9");
         option.setPoiExtraInfo(true);
         option.setAddrType("all");

@@ -13,15 +13,18 @@ final class LocationRestarter implements Runnable {
 
     @Override
     public void run() {
-        if (requester.client != null) {
-            // Start is signalled before the client is restarted, so onStart comes before any
-            // result.
-            requester.handler.sendEmptyMessage(1);
-            requester.client.stop();
-            requester.configureOption();
-            requester.client.start();
-            if (requester.client != null && requester.client.isStarted()) {
-                requester.client.requestLocation();
+        // LocationManager.stopLocation clears the client under the same lock.
+        synchronized (requester) {
+            if (requester.client != null) {
+                // Start is signalled before the client is restarted, so onStart comes before any
+                // result.
+                requester.handler.sendEmptyMessage(1);
+                requester.client.stop();
+                requester.configureOption();
+                requester.client.start();
+                if (requester.client != null && requester.client.isStarted()) {
+                    requester.client.requestLocation();
+                }
             }
         }
     }

@@ -59,7 +59,7 @@ public class LocationManagerTest {
     /** The host's geocoder, answering every Geocoder with the same addresses. */
     @Implements(Geocoder.class)
     public static class HostGeocoder {
-        static List<Address> addresses = new ArrayList<Address>();
+        public static List<Address> addresses = new ArrayList<Address>();
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
