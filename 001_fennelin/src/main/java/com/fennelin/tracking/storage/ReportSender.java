@@ -60,12 +60,10 @@ public class ReportSender {
             return true;
         } catch (FileNotFoundException e) {
             CommonUtil.logException(TAG + "-" + "writeData2File", "", e);
-            // Write errors are logged and true is still returned; callers check that the file
-            // exists instead.
-            return true;
+            return false;
         } catch (IOException e) {
             CommonUtil.logException(TAG + "-" + "writeData2File", "", e);
-            return true;
+            return false;
         } finally {
             if (os != null) {
                 try {
@@ -87,10 +85,10 @@ public class ReportSender {
             return true;
         } catch (FileNotFoundException e) {
             CommonUtil.logException(TAG + "-" + "writeData2File", "", e);
-            return true;
+            return false;
         } catch (IOException e) {
             CommonUtil.logException(TAG + "-" + "writeData2File", "", e);
-            return true;
+            return false;
         } finally {
             if (os != null) {
                 try {
@@ -106,9 +104,8 @@ public class ReportSender {
         String tempFilePath = buildFilePath(appContext, 7);
         try {
             File destFile = new File(tempFilePath);
-            writeFile(data, destFile);
-            // A file that exists may still be empty or partly written if the write failed.
-            return new File(tempFilePath).exists() ? destFile : null;
+            // A failed write gives null, though a part of the file may be left.
+            return writeFile(data, destFile) && new File(tempFilePath).exists() ? destFile : null;
         } catch (Exception ex) {
             return null;
         }
@@ -125,9 +122,8 @@ public class ReportSender {
     public final boolean saveAndUpload(byte[] data, int type) {
         boolean result = false;
         if (ensureFileExists()) {
-            // The result of writeBytes is ignored; success depends only on the file existing.
-            writeBytes(data);
-            if (new File(filePath).exists()) {
+            // Only a file that was written in full gets a report row.
+            if (writeBytes(data) && new File(filePath).exists()) {
                 // Type 100 is stored as a share report; every other type is stored as a log
                 // report.
                 if (type == 100) {

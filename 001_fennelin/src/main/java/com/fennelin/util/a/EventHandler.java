@@ -43,7 +43,8 @@ final class EventHandler extends Handler {
 		if (eventHooks == null) {
 			return;
 		}
-		synchronized (eventHooks) {
+		// The bus changes the lists under its own lock, so the copy takes the same one.
+		synchronized (bus) {
 			// Iterates a copy, so a listener may register or unregister during onEvent without
 			// disturbing this loop.
 			List<EventListener> hooks = new ArrayList<EventListener>(eventHooks);

@@ -30,4 +30,13 @@ public final class EventMessage {
         return code;
     }
 
+    /**
+     * 返回数据.
+     *
+     * @return 数据
+     */
+    public final Object getData() {
+        return data;
+    }
+
 }

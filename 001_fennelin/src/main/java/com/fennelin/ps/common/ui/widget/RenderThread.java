@@ -7,9 +7,9 @@ import android.graphics.PorterDuff;
 final class RenderThread extends Thread {
 	
 	boolean exited;
-	private boolean running;
-	private boolean visible;
-	private boolean surfaceLost;
+	private volatile boolean running;
+	private volatile boolean visible;
+	private volatile boolean surfaceLost;
 	private RenderCallback renderer;
 	GLSurfaceView surfaceView;
 
@@ -55,7 +55,10 @@ final class RenderThread extends Thread {
 			if (surfaceLost || !visible) {
 				try {
 					synchronized (surfaceView.lock) {
-						surfaceView.lock.wait();
+						// Checked again under the lock, so a notify between the two checks is not lost.
+						if (running && (surfaceLost || !visible)) {
+							surfaceView.lock.wait();
+						}
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();

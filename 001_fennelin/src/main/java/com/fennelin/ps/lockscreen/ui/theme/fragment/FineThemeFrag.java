@@ -130,6 +130,8 @@ public class FineThemeFrag extends BaseFragment implements View.OnClickListener,
     if (themeRequest != null) {
       themeRequest.cancel(requestQueue);
     }
+    // The queue is this fragment's own, so its threads end with it.
+    requestQueue.stop();
     loadingBar.stopAnimation();
     System.gc();
   }

@@ -12,7 +12,7 @@ public class ThemeImageLoader {
     private RequestQueue requestQueue; // 使用谷歌Volley框架
     private BitmapLruCache imageCache;
     private ImageLoader imageLoader;
-    private static ThemeImageLoader instance = null;
+    private static volatile ThemeImageLoader instance = null;
 
     private ThemeImageLoader() {
         final Context context = AppConfig.getContext();
@@ -43,7 +43,7 @@ public class ThemeImageLoader {
     /**
      * release and set instance to null
      */
-    public static void release() {
+    public static synchronized void release() {
         if (instance != null) {
             instance.requestQueue.stop();
             instance.imageCache.clear();
