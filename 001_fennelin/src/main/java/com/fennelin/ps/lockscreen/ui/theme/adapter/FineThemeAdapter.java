@@ -9,12 +9,12 @@ import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeGroup;
 import com.fennelin.ps.lockscreen.ui.theme.widget.ThemeGridItemView;
 import com.fennelin.ps.storage.PackageLauncher;
-import com.haarman.listviewanimations.a_2;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 
 /**
  * @Description: [提供精品列表上的数据]
  */
-public final class FineThemeAdapter extends a_2
+public final class FineThemeAdapter extends ArrayAdapter
         implements View.OnClickListener {
     private final int VIEW_TYPE_CLASS = 0;
     private final int VIEW_TYPE_ITEM = 1;

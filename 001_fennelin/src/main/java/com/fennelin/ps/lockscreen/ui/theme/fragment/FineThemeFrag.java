@@ -24,7 +24,7 @@ import com.fennelin.util.d.NetworkUtil;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.haarman.listviewanimations.b.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 /**
  * 精品推荐
@@ -78,8 +78,8 @@ public class FineThemeFrag extends BaseFragment implements View.OnClickListener,
     loadingBar = (ThemeLoadingBar) findView(R.id.loadingbar);
     loadingBar.setOnClickListener(this);
     themeAdapter = new FineThemeAdapter(getActivity(), new ThemeGroup());
-    a_2 animationAdapter = new a_2(themeAdapter);
-    animationAdapter.a(listView);
+    SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(themeAdapter);
+    animationAdapter.setAbsListView(listView);
     listView.setAdapter(animationAdapter);
     // The cache is loaded before the request so firstLoad is already known when requestThemes
     // picks the loading-bar state.

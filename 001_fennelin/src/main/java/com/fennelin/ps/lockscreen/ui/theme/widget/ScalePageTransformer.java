@@ -3,7 +3,7 @@ package com.fennelin.ps.lockscreen.ui.theme.widget;
 import android.support.v4.view.ViewPager.PageTransformer;
 import android.view.View;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Shrinks and fades neighbouring pages down to 85% scale and 50% alpha while shifting them toward
@@ -20,8 +20,8 @@ public final class ScalePageTransformer implements PageTransformer {
 
     // Pages more than one width off screen get zero alpha and their horizontal shift is reset.
     if (position < -1) {
-      a_2.a(view, 0);
-      a_2.d(view, 0);
+      ViewHelper.setAlpha(view, 0);
+      ViewHelper.setTranslationX(view, 0);
     } else if (position <= 1) {
       // For example, position 0.1 gives scale 0.9 and alpha 0.5+(0.05/0.15)*0.5≈0.667.
       float scaleFactor = Math.max(minScale, 1 - Math.abs(position));
@@ -30,16 +30,16 @@ public final class ScalePageTransformer implements PageTransformer {
       // Pages on the left shift right and pages on the right shift left, which closes the gap left
       // by scaling.
       if (position < 0) {
-        a_2.d(view, hMargin - vMargin / 2);
+        ViewHelper.setTranslationX(view, hMargin - vMargin / 2);
       } else {
-        a_2.d(view, -hMargin + vMargin / 2);
+        ViewHelper.setTranslationX(view, -hMargin + vMargin / 2);
       }
-      a_2.b(view, scaleFactor);
-      a_2.c(view, scaleFactor);
-      a_2.a(view, minAlpha + (scaleFactor - minScale) / (1 - minScale) * (1 - minAlpha));
+      ViewHelper.setScaleX(view, scaleFactor);
+      ViewHelper.setScaleY(view, scaleFactor);
+      ViewHelper.setAlpha(view, minAlpha + (scaleFactor - minScale) / (1 - minScale) * (1 - minAlpha));
     } else {
-      a_2.a(view, 0);
-      a_2.d(view, 0);
+      ViewHelper.setAlpha(view, 0);
+      ViewHelper.setTranslationX(view, 0);
     }
   }
 }
