@@ -1,12 +1,12 @@
 /*
- * Stand-in for the pull-to-refresh library's label setter, under the shortened names its callers
- * use: a sets the "release to refresh" label, b the "refreshing" label.
+ * Stand-in for the pull-to-refresh library's label setter: the "release to refresh" and the
+ * "refreshing" labels.
  */
 package com.handmark.pulltorefresh.library;
 
 public interface ILoadingLayout {
 
-    void a(CharSequence releaseLabel);
+    void setReleaseLabel(CharSequence releaseLabel);
 
-    void b(CharSequence refreshingLabel);
+    void setRefreshingLabel(CharSequence refreshingLabel);
 }

@@ -8,9 +8,9 @@ public final class OverscrollHelper {
 
     public static void overScrollBy(PullToRefreshBase<?> view, int deltaX, int scrollX, int deltaY, int scrollY,
             boolean isTouchEvent) {
-        if (!isTouchEvent && view.m() == PullToRefreshBase.State.RESET && scrollY + deltaY < 0) {
-            view.a(Math.max(scrollY + deltaY, -view.w()));
-            view.y();
+        if (!isTouchEvent && view.getState() == PullToRefreshBase.State.RESET && scrollY + deltaY < 0) {
+            view.setHeaderScroll(Math.max(scrollY + deltaY, -view.getHeaderSize()));
+            view.smoothScrollTo(0);
         }
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the pull-to-refresh library's base for lists, under the shortened names its
- * callers use: a pull may start when the list shows its first row from the top, and a(view) sets
- * the list's empty view, shown over it.
+ * Stand-in for the pull-to-refresh library's base for lists: a pull may start when the list shows
+ * its first row from the top, and setEmptyView sets the list's empty view, shown over it.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -21,18 +20,18 @@ public abstract class PullToRefreshAdapterViewBase<T extends View> extends PullT
 
     @Override
     protected boolean isReadyForPull() {
-        AbsListView list = (AbsListView) b;
+        AbsListView list = (AbsListView) mRefreshableView;
         View first = list.getChildAt(0);
         return first == null || (list.getFirstVisiblePosition() == 0 && first.getTop() >= list.getPaddingTop());
     }
 
-    public final void a(View emptyView) {
+    public final void setEmptyView(View emptyView) {
         if (emptyView.getParent() != wrapper) {
             if (emptyView.getParent() != null) {
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             }
             wrapper.addView(emptyView);
         }
-        ((EmptyViewMethodAccessor) b).setEmptyViewInternal(emptyView);
+        ((EmptyViewMethodAccessor) mRefreshableView).setEmptyViewInternal(emptyView);
     }
 }

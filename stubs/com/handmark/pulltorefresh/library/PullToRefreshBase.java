@@ -1,8 +1,7 @@
 /*
- * Stand-in for the pull-to-refresh library's base view, under the shortened names its callers use.
- * It stacks a loading header above a refreshable view and keeps the header scrolled out of sight;
+ * Stand-in for the pull-to-refresh library's base view. It stacks a loading header above a refreshable view and keeps the header scrolled out of sight;
  * pulling down while the view is at its top scrolls the header in, and letting go once the whole
- * header shows starts a refresh (the listener's onRefresh) until q() reports it complete.
+ * header shows starts a refresh (the listener's onRefresh) until onRefreshComplete().
  */
 package com.handmark.pulltorefresh.library;
 
@@ -39,8 +38,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** The refreshable view. */
-    protected T b;
+    T mRefreshableView;
     final FrameLayout wrapper;
     private final LoadingLayout header;
     private final List<LoadingLayout> loadingLayouts = new ArrayList<LoadingLayout>();
@@ -61,9 +59,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         header = createLoadingLayout(context, Mode.PULL_FROM_START, a);
         header.setVisibility(INVISIBLE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        b = createRefreshableView(context, attrs);
+        mRefreshableView = createRefreshableView(context, attrs);
         wrapper = new FrameLayout(context);
-        wrapper.addView(b, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        wrapper.addView(mRefreshableView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(wrapper, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         handleStyledAttributes(a);
         a.recycle();
@@ -88,103 +86,97 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** The labels of every loading layout. */
-    public final ILoadingLayout i() {
+    public final ILoadingLayout getLoadingLayoutProxy() {
         return new ILoadingLayout() {
             @Override
-            public void a(CharSequence releaseLabel) {
+            public void setReleaseLabel(CharSequence releaseLabel) {
                 for (LoadingLayout layout : loadingLayouts) {
-                    layout.a(releaseLabel);
+                    layout.setReleaseLabel(releaseLabel);
                 }
             }
 
             @Override
-            public void b(CharSequence refreshingLabel) {
+            public void setRefreshingLabel(CharSequence refreshingLabel) {
                 for (LoadingLayout layout : loadingLayouts) {
-                    layout.b(refreshingLabel);
+                    layout.setRefreshingLabel(refreshingLabel);
                 }
             }
         };
     }
 
-    public T k() {
-        return b;
+    public final T getRefreshableView() {
+        return mRefreshableView;
     }
 
-    /** The refresh is complete. */
-    public final void q() {
+    public final void onRefreshComplete() {
         if (state == State.REFRESHING || state == State.MANUAL_REFRESHING) {
-            b();
+            onReset();
         }
     }
 
-    public final Mode h() {
+    public final Mode getCurrentMode() {
         return Mode.PULL_FROM_START;
     }
 
-    public final State m() {
+    public final State getState() {
         return state;
     }
 
-    /** Whether the refreshing header stays in view. */
-    public final boolean l() {
+    public final boolean getShowViewWhileRefreshing() {
         return true;
     }
 
-    /** The refreshable view may scroll while it refreshes. */
-    public final void r() {
-        scrollingWhileRefreshing = true;
+    /** Whether the refreshable view may scroll while it refreshes. */
+    public final void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
+        scrollingWhileRefreshing = allowScrollingWhileRefreshing;
     }
 
     /** Scrolling the header no longer shows or hides it, until the next reset. */
-    protected final void s() {
+    protected final void disableLoadingLayoutVisibilityChanges() {
         headerVisibilityChanges = false;
     }
 
-    protected final LoadingLayout v() {
+    protected final LoadingLayout getHeaderLayout() {
         return header;
     }
 
-    protected final int w() {
+    protected final int getHeaderSize() {
         return header.getHeight();
     }
 
     /** Scrolls the header: a negative value shows that much of it. */
-    protected final void a(int value) {
+    protected final void setHeaderScroll(int value) {
         if (headerVisibilityChanges) {
             header.setVisibility(value < 0 ? VISIBLE : INVISIBLE);
         }
         scrollTo(0, value);
     }
 
-    /** Scrolls the header smoothly out of sight. */
-    protected final void y() {
-        smoothScrollTo(0);
-    }
-
-    private void smoothScrollTo(int value) {
+    /** Scrolls the header smoothly to that value: 0 puts it out of sight. */
+    protected final void smoothScrollTo(int value) {
         if (scroller != null) {
             scroller.cancel();
         }
         scroller = ValueAnimator.ofInt(getScrollY(), value).setDuration(200);
-        scroller.addUpdateListener(animation -> a((Integer) animation.getAnimatedValue()));
+        scroller.addUpdateListener(animation -> setHeaderScroll((Integer) animation.getAnimatedValue()));
         scroller.start();
     }
 
     /** Refreshing starts; doScroll scrolls the whole header into view. */
-    protected void a(boolean doScroll) {
-        header.i();
+    protected void onRefreshing(boolean doScroll) {
+        header.refreshing();
         if (doScroll) {
-            smoothScrollTo(-w());
+            smoothScrollTo(-getHeaderSize());
         }
     }
 
     /** Back to rest: the header resets and scrolls out of sight. */
-    protected void b() {
+    protected void onReset() {
         state = State.RESET;
         dragging = false;
         headerVisibilityChanges = true;
-        header.k();
-        y();
+        header.reset();
+        smoothScrollTo(0);
     }
 
     @Override
@@ -225,8 +217,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (dragging) {
                     // Half the finger's travel, as a pull meets resistance
                     int value = Math.round(Math.min(initialY - event.getY(), 0) / 2f);
-                    a(value);
-                    if (-value >= w()) {
+                    setHeaderScroll(value);
+                    if (-value >= getHeaderSize()) {
                         state = State.RELEASE_TO_REFRESH;
                         header.releaseToRefresh();
                     } else {
@@ -243,12 +235,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 dragging = false;
                 if (state == State.RELEASE_TO_REFRESH) {
                     state = State.REFRESHING;
-                    a(true);
+                    onRefreshing(true);
                     if (listener != null) {
                         listener.onRefresh(this);
                     }
                 } else {
-                    b();
+                    onReset();
                 }
                 return true;
         }

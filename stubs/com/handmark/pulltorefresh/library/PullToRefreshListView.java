@@ -7,7 +7,6 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 import com.fennelin.ps.widget.FennelinPullToRefreshListView;
 
@@ -15,10 +14,5 @@ public class PullToRefreshListView extends FennelinPullToRefreshListView {
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public ListView k() {
-        return (ListView) super.k();
     }
 }

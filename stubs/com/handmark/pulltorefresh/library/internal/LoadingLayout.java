@@ -1,7 +1,5 @@
 /*
- * Stand-in for the pull-to-refresh library's loading header, under the shortened names its
- * callers use: a label and a progress spinner. k resets it to the pull label, i shows it
- * refreshing, g hides its views and l shows them again.
+ * Stand-in for the pull-to-refresh library's loading header: a label and a progress spinner.
  */
 package com.handmark.pulltorefresh.library.internal;
 
@@ -34,16 +32,16 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
         row.addView(progress);
         row.addView(label);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        k();
+        reset();
     }
 
     @Override
-    public void a(CharSequence releaseLabel) {
+    public void setReleaseLabel(CharSequence releaseLabel) {
         this.releaseLabel = releaseLabel;
     }
 
     @Override
-    public void b(CharSequence refreshingLabel) {
+    public void setRefreshingLabel(CharSequence refreshingLabel) {
         this.refreshingLabel = refreshingLabel;
     }
 
@@ -57,24 +55,28 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
         label.setText(releaseLabel);
     }
 
-    public void i() {
+    /** Refreshing: the refreshing label and the spinner. */
+    public void refreshing() {
         label.setText(refreshingLabel);
         progress.setVisibility(View.VISIBLE);
     }
 
-    public void k() {
+    /** At rest: the pull label, no spinner. */
+    public void reset() {
         label.setText(pullLabel);
         progress.setVisibility(View.GONE);
     }
 
-    public void g() {
+    /** Hides the label and a showing spinner. */
+    public void hideAllViews() {
         label.setVisibility(View.INVISIBLE);
         if (progress.getVisibility() == View.VISIBLE) {
             progress.setVisibility(View.INVISIBLE);
         }
     }
 
-    public void l() {
+    /** Shows again what hideAllViews hid. */
+    public void showInvisibleViews() {
         label.setVisibility(View.VISIBLE);
         if (progress.getVisibility() == View.INVISIBLE) {
             progress.setVisibility(View.VISIBLE);

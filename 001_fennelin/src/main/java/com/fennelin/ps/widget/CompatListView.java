@@ -20,48 +20,46 @@ public class CompatListView extends ListView
   final FennelinPullToRefreshListView owner;
   private boolean footerAdded = false;
 
-  public CompatListView(FennelinPullToRefreshListView paramFennelinPullToRefreshListView, Context paramContext, AttributeSet paramAttributeSet)
+  public CompatListView(FennelinPullToRefreshListView owner, Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.owner = paramFennelinPullToRefreshListView;
+    super(context, attrs);
+    this.owner = owner;
   }
 
   /**
    * Goes straight to ListView, bypassing the owner redirect in setEmptyView below.
    */
-  public final void setEmptyViewInternal(View paramView)
+  public final void setEmptyViewInternal(View emptyView)
   {
-    super.setEmptyView(paramView);
+    super.setEmptyView(emptyView);
   }
 
   /**
    * An IndexOutOfBoundsException while drawing is printed and the rest of this frame's drawing is
    * dropped.
    */
-  protected void dispatchDraw(Canvas paramCanvas)
+  protected void dispatchDraw(Canvas canvas)
   {
     try
     {
-      super.dispatchDraw(paramCanvas);
-      return;
+      super.dispatchDraw(canvas);
     }
-    catch (IndexOutOfBoundsException localIndexOutOfBoundsException)
+    catch (IndexOutOfBoundsException e)
     {
-      localIndexOutOfBoundsException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
     try
     {
-      boolean bool = super.dispatchTouchEvent(paramMotionEvent);
-      return bool;
+      return super.dispatchTouchEvent(event);
     }
-    catch (IndexOutOfBoundsException localIndexOutOfBoundsException)
+    catch (IndexOutOfBoundsException e)
     {
       // On the same exception the event is reported as not handled.
-      localIndexOutOfBoundsException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }
@@ -69,7 +67,7 @@ public class CompatListView extends ListView
   /**
    * With extras off footerContainer is null and no footer is added.
    */
-  public void setAdapter(ListAdapter paramListAdapter)
+  public void setAdapter(ListAdapter adapter)
   {
     // The footer has to be added once, before the adapter is set
     if ((this.owner.footerContainer != null) && (!this.footerAdded))
@@ -78,12 +76,12 @@ public class CompatListView extends ListView
       // The flag keeps later setAdapter calls from adding a second footer.
       this.footerAdded = true;
     }
-    super.setAdapter(paramListAdapter);
+    super.setAdapter(adapter);
   }
 
-  public void setEmptyView(View paramView)
+  public void setEmptyView(View emptyView)
   {
     // Redirected to the owner instead of ListView's own empty-view handling.
-    this.owner.a(paramView);
+    this.owner.setEmptyView(emptyView);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.internal.LoadingLayout;
  * Pull-to-refresh list that, with list extras on, shows its loading header as a list header row
  * and keeps a footer ready for the inner list to attach.
  */
-public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase
+public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase<ListView>
 {
   FrameLayout footerContainer;
   public FooterView footerView;
@@ -28,88 +28,88 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase
   private LoadingLayout loadingLayout;
   private boolean footerEnabled = true;
 
-  public FennelinPullToRefreshListView(Context paramContext, AttributeSet paramAttributeSet)
+  public FennelinPullToRefreshListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  protected final View createRefreshableView(Context paramContext, AttributeSet paramAttributeSet)
+  protected final ListView createRefreshableView(Context context, AttributeSet attrs)
   {
-    ListView localObject;
+    ListView listView;
     // The over-scroll subclass is only built from API 9, the level that added overScrollBy.
-    if (Build.VERSION.SDK_INT >= 9)
-      localObject = new OverScrollListView(this, paramContext, paramAttributeSet);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
+      listView = new OverScrollListView(this, context, attrs);
     else
-      localObject = new CompatListView(this, paramContext, paramAttributeSet);
+      listView = new CompatListView(this, context, attrs);
     // Both list classes get the same fixed id.
-    localObject.setId(16908298);
-    return localObject;
+    listView.setId(android.R.id.list);
+    return listView;
   }
 
-  public final Orientation a()
+  public final Orientation getPullToRefreshScrollDirection()
   {
     return Orientation.VERTICAL;
   }
 
-  protected final void handleStyledAttributes(TypedArray paramTypedArray)
+  protected final void handleStyledAttributes(TypedArray attrs)
   {
-    super.handleStyledAttributes(paramTypedArray);
+    super.handleStyledAttributes(attrs);
     // Extras default to on when the attribute is absent.
-    this.extrasEnabled = paramTypedArray.getBoolean(R$styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
+    this.extrasEnabled = attrs.getBoolean(R$styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
     if (this.extrasEnabled)
     {
       // Shared by header and footer: full width, wrapped height.
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2, 1);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
       // Header loading layout shown inside the list while refreshing
-      FrameLayout localFrameLayout = new FrameLayout(getContext());
-      this.loadingLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, paramTypedArray);
+      FrameLayout headerContainer = new FrameLayout(getContext());
+      this.loadingLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, attrs);
       this.loadingLayout.setVisibility(GONE);
-      localFrameLayout.addView(this.loadingLayout, localLayoutParams);
-      ((ListView)this.b).addHeaderView(localFrameLayout, null, false);
+      headerContainer.addView(this.loadingLayout, layoutParams);
+      getRefreshableView().addHeaderView(headerContainer, null, false);
       this.footerContainer = new FrameLayout(getContext());
       this.footerView = new FooterView(getContext());
       // Hidden here because FooterView makes itself visible in its constructor.
       this.footerView.setVisibility(GONE);
-      this.footerContainer.addView(this.footerView, localLayoutParams);
-      // r() runs only when the XML leaves this attribute unset.
-      if (!paramTypedArray.hasValue(R$styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled))
-        r();
+      this.footerContainer.addView(this.footerView, layoutParams);
+      // Scrolling while refreshing is turned on only when the XML leaves this attribute unset.
+      if (!attrs.hasValue(R$styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled))
+        setScrollingWhileRefreshingEnabled(true);
     }
   }
 
   /**
-   * Falls back to the base behaviour when extras are off, l() is false, or the adapter is null or
-   * empty; otherwise the base gets false and the in-list header takes over.
+   * Falls back to the base behaviour when extras are off, the refreshing view is not to be shown,
+   * or the adapter is null or empty; otherwise the base gets false and the in-list header takes over.
    */
-  protected final void a(boolean paramBoolean)
+  protected final void onRefreshing(boolean doScroll)
   {
-    ListAdapter localListAdapter = ((ListView)this.b).getAdapter();
-    if ((!this.extrasEnabled) || (!l()) || (localListAdapter == null) || (localListAdapter.isEmpty()))
+    ListAdapter adapter = getRefreshableView().getAdapter();
+    if ((!this.extrasEnabled) || (!getShowViewWhileRefreshing()) || (adapter == null) || (adapter.isEmpty()))
     {
-      super.a(paramBoolean);
+      super.onRefreshing(doScroll);
     }
     else
     {
-      super.a(false);
-      switch (h())
+      super.onRefreshing(false);
+      switch (getCurrentMode())
       {
       default:
         // Swap the base header for the one inside the list
-        LoadingLayout localLoadingLayout1 = v();
-        LoadingLayout localLoadingLayout2 = this.loadingLayout;
+        LoadingLayout headerLayout = getHeaderLayout();
+        LoadingLayout listLoadingLayout = this.loadingLayout;
         // The offset is read before either header is changed below.
-        int i = w() + getScrollY();
-        localLoadingLayout1.k();
-        localLoadingLayout1.g();
-        localLoadingLayout2.setVisibility(VISIBLE);
-        localLoadingLayout2.i();
+        int scrollToY = getHeaderSize() + getScrollY();
+        headerLayout.reset();
+        headerLayout.hideAllViews();
+        listLoadingLayout.setVisibility(VISIBLE);
+        listLoadingLayout.refreshing();
         // The jump to the top happens only when the argument is true.
-        if (paramBoolean)
+        if (doScroll)
         {
-          s();
-          a(i);
-          ((ListView)this.b).setSelection(0);
-          y();
+          disableLoadingLayoutVisibilityChanges();
+          setHeaderScroll(scrollToY);
+          getRefreshableView().setSelection(0);
+          smoothScrollTo(0);
         }
       // These two modes leave the switch with no header swap; the default case falls into them.
       case MANUAL_REFRESH_ONLY:
@@ -121,31 +121,31 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase
   /**
    * With extras on, hides the in-list header first if it is showing, then always calls the base.
    */
-  protected final void b()
+  protected final void onReset()
   {
     if (!this.extrasEnabled)
     {
-      super.b();
+      super.onReset();
     }
     else
     {
-      switch (h())
+      switch (getCurrentMode())
       {
       default:
-        LoadingLayout localLoadingLayout1 = v();
-        LoadingLayout localLoadingLayout2 = this.loadingLayout;
-        int i = -w();
-        // 1 when the first visible row is the header frame or the row after it, else 0.
-        int j = Math.abs(0 + ((ListView)this.b).getFirstVisiblePosition()) <= 1 ? 1 : 0;
-        if (localLoadingLayout2.getVisibility() == VISIBLE)
+        LoadingLayout headerLayout = getHeaderLayout();
+        LoadingLayout listLoadingLayout = this.loadingLayout;
+        int scrollToHeight = -getHeaderSize();
+        // Whether the first visible row is the header frame or the row after it.
+        boolean scrollLvToEdge = Math.abs(getRefreshableView().getFirstVisiblePosition()) <= 1;
+        if (listLoadingLayout.getVisibility() == VISIBLE)
         {
-          localLoadingLayout1.l();
-          localLoadingLayout2.setVisibility(GONE);
+          headerLayout.showInvisibleViews();
+          listLoadingLayout.setVisibility(GONE);
           // Scroll back only when near the top and the refresh was not manual.
-          if ((j == 0) || (m() == State.MANUAL_REFRESHING))
+          if ((!scrollLvToEdge) || (getState() == State.MANUAL_REFRESHING))
             break;
-          ((ListView)this.b).setSelection(0);
-          a(i);
+          getRefreshableView().setSelection(0);
+          setHeaderScroll(scrollToHeight);
           break;
         }
       case MANUAL_REFRESH_ONLY:
@@ -153,7 +153,7 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase
       }
       // Reached whether or not the inner header was visible, since the break and the empty cases
       // all end here.
-      super.b();
+      super.onReset();
     }
   }
 }

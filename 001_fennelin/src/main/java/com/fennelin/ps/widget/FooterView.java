@@ -21,17 +21,17 @@ public class FooterView extends RelativeLayout
   private TextView statusText;
   private Context context;
 
-  public FooterView(Context paramContext)
+  public FooterView(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     initView();
   }
 
-  public FooterView(Context paramContext, AttributeSet paramAttributeSet)
+  public FooterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     initView();
   }
 

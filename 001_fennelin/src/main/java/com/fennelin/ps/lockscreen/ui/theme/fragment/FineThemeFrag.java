@@ -71,10 +71,10 @@ public class FineThemeFrag extends BaseFragment implements View.OnClickListener,
     requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
     pullRefreshList = (PullToRefreshListView) findView(R.id.fine_list);
     pullRefreshList.setOnRefreshListener(this);
-    ILoadingLayout startLabels = pullRefreshList.i();
-    startLabels.a("松开刷新主题");
-    startLabels.b("正在刷新主题...");
-    listView = pullRefreshList.k();
+    ILoadingLayout startLabels = pullRefreshList.getLoadingLayoutProxy();
+    startLabels.setReleaseLabel("松开刷新主题");
+    startLabels.setRefreshingLabel("正在刷新主题...");
+    listView = pullRefreshList.getRefreshableView();
     loadingBar = (ThemeLoadingBar) findView(R.id.loadingbar);
     loadingBar.setOnClickListener(this);
     themeAdapter = new FineThemeAdapter(getActivity(), new ThemeGroup());

@@ -17,6 +17,6 @@ final class RefreshHandler extends Handler {
   @Override
   public final void handleMessage(Message msg) {
     super.handleMessage(msg);
-    owner.pullRefreshList.q();
+    owner.pullRefreshList.onRefreshComplete();
   }
 }

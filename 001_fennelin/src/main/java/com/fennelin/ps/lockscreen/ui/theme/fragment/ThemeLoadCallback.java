@@ -26,7 +26,7 @@ final class ThemeLoadCallback implements DataCallback {
 
   private void finishLoading() {
     fragment.isLoading = false;
-    fragment.pullRefreshList.q();
+    fragment.pullRefreshList.onRefreshComplete();
   }
 
   @Override
@@ -40,7 +40,7 @@ final class ThemeLoadCallback implements DataCallback {
     if (fragment.firstLoad) {
       fragment.loadingBar.setState(ThemeLoadState.RELOAD);
     }
-    fragment.pullRefreshList.q();
+    fragment.pullRefreshList.onRefreshComplete();
   }
 
   @Override
@@ -55,7 +55,7 @@ final class ThemeLoadCallback implements DataCallback {
       if (fragment.firstLoad) {
         fragment.loadingBar.setState(ThemeLoadState.RELOAD);
       }
-      fragment.pullRefreshList.q();
+      fragment.pullRefreshList.onRefreshComplete();
     } else if (((ThemeListResult) obj).success) {
       // Clears firstLoad before hiding the bar, so later failures show only a toast and the cached
       // list stays visible.
@@ -72,7 +72,7 @@ final class ThemeLoadCallback implements DataCallback {
       if (fragment.firstLoad) {
         fragment.loadingBar.setState(ThemeLoadState.RELOAD);
       }
-      fragment.pullRefreshList.q();
+      fragment.pullRefreshList.onRefreshComplete();
     }
   }
 }

@@ -105,7 +105,7 @@ public class ThemeActTest {
 
     /** The texts each list row shows. */
     private List<String> rows() {
-        ListView list = pullList().k();
+        ListView list = pullList().getRefreshableView();
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder texts = new StringBuilder();
@@ -127,7 +127,7 @@ public class ThemeActTest {
     }
 
     private ThemeGridItemView firstCell() {
-        return (ThemeGridItemView) pullList().k().getChildAt(2).findViewById(R.id.fine_item1);
+        return (ThemeGridItemView) pullList().getRefreshableView().getChildAt(2).findViewById(R.id.fine_item1);
     }
 
     private List<String> startedServices() {
@@ -188,7 +188,7 @@ public class ThemeActTest {
         assertEquals(ThemeLoadState.LOADING, ((ThemeLoadingBar) bar()).getState());
         // the pull-to-refresh header, the banner, a row, the footer
         assertEquals("[, 个性壁纸, 精品推荐 哆啦A梦 夜空, ]", rows().subList(0, 4).toString());
-        assertEquals(48, pullList().k().getChildAt(3).getHeight());
+        assertEquals(48, pullList().getRefreshableView().getChildAt(3).getHeight());
         ImageView cover = (ImageView) firstCell().findViewById(R.id.theme_item_cover);
         byte[] png = Files.readAllBytes(Paths.get("stubs/data/cover/doraemon.png"));
         int blue = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
@@ -246,8 +246,8 @@ public class ThemeActTest {
         for (int i = 0; i < ys.length; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, ys[i], 0));
         }
-        assertEquals(PullToRefreshBase.State.REFRESHING, list.m());
-        waitFor(() -> list.m() == PullToRefreshBase.State.RESET);
+        assertEquals(PullToRefreshBase.State.REFRESHING, list.getState());
+        waitFor(() -> list.getState() == PullToRefreshBase.State.RESET);
         assertEquals("[, 个性壁纸, 精品推荐 哆啦A梦 夜空, ]", rows().subList(0, 4).toString());
     }
 
