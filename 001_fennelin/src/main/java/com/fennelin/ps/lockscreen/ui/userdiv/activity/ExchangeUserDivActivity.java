@@ -25,7 +25,7 @@ import com.fennelin.ps.common.BaseActivity;
 import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeTexts;
-import com.fennelin.util.image.ImageUtil2;
+import com.fennelin.util.image.ImageUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -157,12 +157,12 @@ public class ExchangeUserDivActivity extends BaseActivity implements
         try {
             Bitmap bitmap;
             if (isCamera) {
-                bitmap = ImageUtil2.loadBitmap(this, uri);
+                bitmap = ImageUtil.loadBitmap(this, uri);
                 final String filePath = uri.getPath();
                 if (bitmap != null && !bitmap.isRecycled()) {
                     // Only camera images are checked for an EXIF rotation. Gallery images are
                     // shown as they are loaded.
-                    int degree = ImageUtil2.readPictureDegree(filePath);
+                    int degree = ImageUtil.readPictureDegree(filePath);
                     if (degree != 0) {
                         Matrix rotateMatrix = new Matrix();
                         int bitmapWidth = bitmap.getWidth();
@@ -181,7 +181,7 @@ public class ExchangeUserDivActivity extends BaseActivity implements
                     bitmap = null;
                 }
             } else {
-                bitmap = ImageUtil2.loadBitmap(this, uri);
+                bitmap = ImageUtil.loadBitmap(this, uri);
             }
             if (bitmap != null) {
                 photoView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));

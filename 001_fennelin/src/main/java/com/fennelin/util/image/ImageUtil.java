@@ -9,7 +9,7 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ImageUtil2 {
+public final class ImageUtil {
 	/**
 	 * Decodes the picture behind a file or content uri.
 	 */
