@@ -34,7 +34,7 @@ import com.fennelin.sdk.tracking.common.IdGenerator;
 import com.fennelin.util.TaskRunner;
 import com.fennelin.util.d.DisplayUtils;
 import com.fennelin.util.log.LogFileManager;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -103,7 +103,7 @@ public class SApplication extends Application {
 			} catch (Exception e) {
 				// On failure the keys stay null and the version code stays 0, so APP_VERSIONCODE
 				// is not written below.
-				LogUtil2.logError(getClass().getSimpleName(),
+				LogUtil.logError(getClass().getSimpleName(),
 						"retrieve package|metadata error");
 			}
 			// 加载配置文件
@@ -115,7 +115,7 @@ public class SApplication extends Application {
 				// by the IOException handler.
 				prop.load(is);
 			} catch (IOException e) {
-				LogUtil2.logError(TAG, Log.getStackTraceString(e));
+				LogUtil.logError(TAG, Log.getStackTraceString(e));
 			} finally {
 				if (is != null) {
 					try {
@@ -128,7 +128,7 @@ public class SApplication extends Application {
 			HashMap<String, String> configMap = new HashMap<String, String>();
 			// 配置是否开启DEBUG调试
 			boolean isDebug = Boolean.parseBoolean(prop.getProperty("isDebug"));
-			LogUtil2.setEnabled(isDebug);
+			LogUtil.setEnabled(isDebug);
 			configMap.put("DEBUG", String.valueOf(isDebug));
 			configMap.put("TAGID", prop.getProperty("tagId"));
 			configMap.put("THEME_HOST", prop.getProperty("themeHost"));
@@ -137,7 +137,7 @@ public class SApplication extends Application {
 			// 初始化设备信息获取
 			IdGenerator.init(this);
 			String udid = IdGenerator.getUdid("com.fennelin");
-			LogUtil2.debugTag(TAG, "uid" + udid);
+			LogUtil.debugTag(TAG, "uid" + udid);
 			configMap.put("UDID", udid);
 			configMap.put("UMENG_APPKEY", umengAppKey);
 			configMap.put("UMENG_CHANNEL", umengChannel);
@@ -161,7 +161,7 @@ public class SApplication extends Application {
 
 			if (isDebug) {
 				DisplayMetrics dm = getResources().getDisplayMetrics();
-				LogUtil2.debugTag(TAG, dm.toString());
+				LogUtil.debugTag(TAG, dm.toString());
 				String brand = Build.BRAND;
 				String model = Build.MODEL;
 				String manu = Build.MANUFACTURER;
@@ -171,7 +171,7 @@ public class SApplication extends Application {
 				sb.append("model=" + model + ",");
 				sb.append("manu=" + manu + ",");
 				sb.append("fingerprint=" + fingerprint + "]");
-				LogUtil2.debugTag("model", sb.toString());
+				LogUtil.debugTag("model", sb.toString());
 				Context mContext = AppConfig.getContext();
 				String HOME = Intent.ACTION_MAIN;
 				String HOME_CATEGORY = Intent.CATEGORY_HOME;
@@ -184,7 +184,7 @@ public class SApplication extends Application {
 				// would then throw.
 				String pkg = ri.activityInfo.packageName;
 				String clsName = ri.activityInfo.name;
-				LogUtil2.debug("pkg=" + pkg + ",clsName=" + clsName);
+				LogUtil.debug("pkg=" + pkg + ",clsName=" + clsName);
 				String[] defaultLauncher = new String[] { pkg, clsName };
 			}
 			SessionTracker.resetSessionFlag();

@@ -16,7 +16,7 @@ import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ps.common.dialog.CommonDialog;
 import com.fennelin.ps.common.dialog.UpdateDialog;
 import com.fennelin.ps.common.service.VersionService;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashSet;
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends FragmentActivity {
             setContentView(layoutId);
         }
 
-        LogUtil2.debugTag(LogUtil2.tempTag, "onCreate "+getClass().getSimpleName()+",pid="+android.os.Process.myPid());
+        LogUtil.debugTag(LogUtil.tempTag, "onCreate "+getClass().getSimpleName()+",pid="+android.os.Process.myPid());
         init(savedInstanceState);
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil2.debugTag(LogUtil2.tempTag, "onDestroy "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onDestroy "+getClass().getSimpleName());
         activities.remove(this);
         try {
             hideSoftInput();
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil2.debugTag(LogUtil2.tempTag, "onNewIntent "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onNewIntent "+getClass().getSimpleName());
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (updateListener != null) {
             updateListener.unregister();
         }
-        LogUtil2.debugTag(LogUtil2.tempTag, "onPause "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onPause "+getClass().getSimpleName());
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        LogUtil2.debugTag(LogUtil2.tempTag, "onRestoreInstanceState "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onRestoreInstanceState "+getClass().getSimpleName());
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -194,14 +194,14 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        LogUtil2.debugTag(LogUtil2.tempTag, "onSaveInstanceState "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onSaveInstanceState "+getClass().getSimpleName());
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtil2.debugTag(LogUtil2.tempTag, "onStart "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onStart "+getClass().getSimpleName());
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if(updateDialog != null && updateDialog.isShowing()) {
             updateDialog.dismiss();
         }
-        LogUtil2.debugTag(LogUtil2.tempTag, "onStop "+getClass().getSimpleName());
+        LogUtil.debugTag(LogUtil.tempTag, "onStop "+getClass().getSimpleName());
     }
 
     /**
@@ -248,37 +248,37 @@ public abstract class BaseActivity extends FragmentActivity {
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            LogUtil2.logError("DEVTAG", "收到更新广播 ================================>>>>>>>>>>>>>>>>>>>>>>>>>> ");
+            LogUtil.logError("DEVTAG", "收到更新广播 ================================>>>>>>>>>>>>>>>>>>>>>>>>>> ");
             int notifyType = intent.getIntExtra("notify_type", -1);
             Version version = (Version) intent.getSerializableExtra("com.fennelin.ps.lockscreen.NEW_VERSION");
             boolean manualCheckUpdate = intent.getBooleanExtra("com.fennelin.ps.lockscreen.MANUAL_CHECK_UPDATE", false);
             switch(notifyType){
                 case 0:
                     if (manualCheckUpdate) {
-                        LogUtil2.logError("DEVTAG", "手动更新提示");
+                        LogUtil.logError("DEVTAG", "手动更新提示");
                         activity.showToast("");
                     }
                     else {
-                        LogUtil2.logError("DEVTAG", "非手动更新不提示");
+                        LogUtil.logError("DEVTAG", "非手动更新不提示");
                     }
                     break;
                 case 1:
                     if (manualCheckUpdate) {
-                        LogUtil2.logError("DEVTAG", "手动更新提示");
+                        LogUtil.logError("DEVTAG", "手动更新提示");
                         activity.showToast("");
                     }
                     else {
-                        LogUtil2.logError("DEVTAG", "非手动更新不提示");
+                        LogUtil.logError("DEVTAG", "非手动更新不提示");
                     }
                     activity.showUpdateDialog(version);
                     break;
                 case 3:
                     if (manualCheckUpdate) {
-                        LogUtil2.logError("DEVTAG", "手动更新提示");
+                        LogUtil.logError("DEVTAG", "手动更新提示");
                         activity.showToast("正在下载请稍等...");
                     }
                     else {
-                        LogUtil2.logError("DEVTAG", "非手动更新不提示");
+                        LogUtil.logError("DEVTAG", "非手动更新不提示");
                     }
                     break;
                 default:

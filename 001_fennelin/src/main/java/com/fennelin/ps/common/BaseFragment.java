@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * 片段基类
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	@Override
 	public void onPause() {
-		LogUtil2.debugTag(LogUtil2.tempTag, "onPause "+getClass().getSimpleName());
+		LogUtil.debugTag(LogUtil.tempTag, "onPause "+getClass().getSimpleName());
 		super.onPause();
 	}
 
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	@Override
 	public void onResume() {
-		LogUtil2.debugTag(LogUtil2.tempTag, "onResume "+getClass().getSimpleName());
+		LogUtil.debugTag(LogUtil.tempTag, "onResume "+getClass().getSimpleName());
 		super.onResume();
 	}
 

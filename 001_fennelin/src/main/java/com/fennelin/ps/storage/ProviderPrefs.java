@@ -9,7 +9,7 @@ import com.fennelin.AppConfig;
 import com.fennelin.plugin.theme.container.service.SPInterfate;
 import com.fennelin.ps.lockscreen.service.data.config.ConfigUri;
 import com.fennelin.ps.lockscreen.service.data.database.CursorHelper;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * Preferences stored as strings tagged with a type, through the config content provider; the typed
@@ -54,7 +54,7 @@ public class ProviderPrefs implements SPInterfate {
 		AppConfig.getContext().getContentResolver()
 				.update(ConfigUri.CONTENT_URI, values, null, null);
 		long costTime = SystemClock.elapsedRealtime() - stTime;
-		LogUtil2.warn("costTime", "key " + key + " cost " + costTime + " pid "
+		LogUtil.warn("costTime", "key " + key + " cost " + costTime + " pid "
 				+ android.os.Process.myPid());
 
 	}

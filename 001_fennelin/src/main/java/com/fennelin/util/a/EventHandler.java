@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ final class EventHandler extends Handler {
 				/**
 				 * 事件码*
 				 */
-				LogUtil2.error("Event Action Code" + event.getCode());
+				LogUtil.error("Event Action Code" + event.getCode());
 				hook.onEvent(event);
 			}
 		}

@@ -23,14 +23,14 @@ public class CrashLogTest {
         Context context = RuntimeEnvironment.getApplication();
         LogFileManager.init(context);
         final AtomicReference<Throwable> handedOn = new AtomicReference<Throwable>();
-        Thread.UncaughtExceptionHandler previous = LogUtil2.defaultHandler;
-        LogUtil2.defaultHandler = (t, e) -> handedOn.set(e);
+        Thread.UncaughtExceptionHandler previous = LogUtil.defaultHandler;
+        LogUtil.defaultHandler = (t, e) -> handedOn.set(e);
         try {
             RuntimeException crash = new RuntimeException("boom in worker");
             Thread worker = new Thread(() -> {
                 throw crash;
             });
-            // LogUtil2 installs it as the default handler when it loads; Robolectric swaps the
+            // LogUtil installs it as the default handler when it loads; Robolectric swaps the
             // default handler per test, so the thread is given it directly here
             worker.setUncaughtExceptionHandler(new CrashHandler());
             worker.start();
@@ -41,7 +41,7 @@ public class CrashLogTest {
             String log = new String(Files.readAllBytes(new File(context.getCacheDir(), "log/crash.log").toPath()), StandardCharsets.UTF_8);
             assertTrue(log, log.contains("boom in worker"));
         } finally {
-            LogUtil2.defaultHandler = previous;
+            LogUtil.defaultHandler = previous;
         }
     }
 }

@@ -44,14 +44,14 @@ public class LogActivityTest {
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("boom in worker");
         });
-        Thread.UncaughtExceptionHandler previous = LogUtil2.defaultHandler;
-        LogUtil2.defaultHandler = (t, e) -> { };
+        Thread.UncaughtExceptionHandler previous = LogUtil.defaultHandler;
+        LogUtil.defaultHandler = (t, e) -> { };
         try {
             worker.setUncaughtExceptionHandler(new CrashHandler());
             worker.start();
             worker.join();
         } finally {
-            LogUtil2.defaultHandler = previous;
+            LogUtil.defaultHandler = previous;
         }
         LogFileManager.appendLog("tag", "d.log", "second file");
 

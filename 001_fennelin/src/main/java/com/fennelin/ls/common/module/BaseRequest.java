@@ -7,7 +7,7 @@ import com.fennelin.AppConfig;
 import com.fennelin.ls.common.client.HttpClient;
 import com.fennelin.ls.common.exception.RequestException;
 import com.fennelin.ls.common.http.HttpMethod;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -62,12 +62,12 @@ public abstract class BaseRequest {
 
         try {
             if ( method == HttpMethod.GET ) {
-                LogUtil2.debug(" 请求服务器接口为 " + url);
+                LogUtil.debug(" 请求服务器接口为 " + url);
                 result = fetch(url);
-                LogUtil2.debug("handleGet result=" + result);
+                LogUtil.debug("handleGet result=" + result);
             } else {// POST请求尚未实现，结果为null
-                LogUtil2.debug(" 请求服务器接口为 " + url);
-                LogUtil2.debug("handlePost result=" + result);
+                LogUtil.debug(" 请求服务器接口为 " + url);
+                LogUtil.debug("handlePost result=" + result);
             }
         } catch ( Exception e ) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.fennelin.ls.common.http.HttpMethod;
 import com.fennelin.ls.common.module.BaseRequest;
 import com.fennelin.ls.common.module.ResponseCallback;
 import com.fennelin.util.d.NetworkUtil;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * 执行请求，并在主线程中把开始、成功、失败、结束通知给callback
@@ -44,7 +44,7 @@ public final class RequestTask extends Handler implements Runnable {
 		// these two apart.
 		Object result = null;
 
-		LogUtil2.debug("request  start");
+		LogUtil.debug("request  start");
 
 		// 此处发送start callback消息
 		sendEmptyMessage(1);
@@ -54,7 +54,7 @@ public final class RequestTask extends Handler implements Runnable {
 		if (!NetworkUtil.isNetworkAvailable(AppConfig.getContext())) {
 			RequestException e = RequestException.networkUnavailable();
 
-			LogUtil2.debug("request  fail, network is not avalible");
+			LogUtil.debug("request  fail, network is not avalible");
 
 			// 失败后发送结果
 			sendMessage(obtainMessage(3, e));
@@ -63,13 +63,13 @@ public final class RequestTask extends Handler implements Runnable {
 
 				// Blocking network call, so this must run off the main thread.
 				result = request.request(method);
-				LogUtil2.debug("request  success, data=" + result);
+				LogUtil.debug("request  success, data=" + result);
 
 				// 成功后发送结果
 				sendMessage(obtainMessage(2, result));
 			} catch (RequestException e) {
 
-				LogUtil2.debug("request  fail, e=" + e);
+				LogUtil.debug("request  fail, e=" + e);
 				e.printStackTrace();
 
 				// 失败后发送结果
@@ -79,7 +79,7 @@ public final class RequestTask extends Handler implements Runnable {
 
 		// End is always sent after exactly one success or fail message, and the main looper keeps
 		// them in order.
-		LogUtil2.debug("request  end");
+		LogUtil.debug("request  end");
 
 		// 此处发送end callback消息
 		sendEmptyMessage(4);
@@ -91,7 +91,7 @@ public final class RequestTask extends Handler implements Runnable {
 	public final void handleMessage(Message msg) {
 		// A null callback silently drops every stage, including the result.
 		if (callback == null) {
-			LogUtil2.debug("callback is not avalible or the task is cancel!");
+			LogUtil.debug("callback is not avalible or the task is cancel!");
 			return;
 		}
 

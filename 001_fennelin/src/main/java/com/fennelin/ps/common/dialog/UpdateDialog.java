@@ -12,7 +12,7 @@ import com.fennelin.ps.common.BaseActivity;
 import com.fennelin.ps.common.service.VersionService;
 import com.fennelin.ps.lockscreen123.R;
 import com.fennelin.ps.storage.PrefsFacade;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * 更新版本对话框
@@ -47,10 +47,10 @@ public final class UpdateDialog extends CommonDialogBuilder implements DialogInt
 	@Override
 	public final CommonDialog showDialog() {
 		if(dialogShowing) {
-			LogUtil2.logError("DEVTAG", "正在显示升级对话框");
+			LogUtil.logError("DEVTAG", "正在显示升级对话框");
 			return null;
 		}
-		LogUtil2.logError("DEVTAG", "显示升级对话框");
+		LogUtil.logError("DEVTAG", "显示升级对话框");
 		dialogShowing = true;
 		CommonDialog dialog = super.showDialog();
 		dialog.setOnDismissListener(this);
@@ -93,7 +93,7 @@ public final class UpdateDialog extends CommonDialogBuilder implements DialogInt
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		LogUtil2.logError("DEVTAG", "升级对话框消失");
+		LogUtil.logError("DEVTAG", "升级对话框消失");
 		dialogShowing = false;
 	}
 

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.fennelin.ps.lockscreen.LockScreenConfig;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.DataInputStream;
@@ -63,7 +63,7 @@ final class ApkDownloadTask extends AsyncTask<Void, Long, Integer> {
 			}
 			final int code = connection.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
-				LogUtil2.logError("UPDATER", "重新下载或者断点续传");
+				LogUtil.logError("UPDATER", "重新下载或者断点续传");
 				inputStream = new DataInputStream(connection.getInputStream());
 				FileOutputStream outStream;
 				// A full body (200) replaces the old bytes instead of following them.
@@ -145,7 +145,7 @@ final class ApkDownloadTask extends AsyncTask<Void, Long, Integer> {
 			break;
 		}
 		case resultInstall: {
-			LogUtil2.logError("UPDATER", "安装开始取消下载");
+			LogUtil.logError("UPDATER", "安装开始取消下载");
 			service.createInstallIntent(targetFile);
 			break;
 		}

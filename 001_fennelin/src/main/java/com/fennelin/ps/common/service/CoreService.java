@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.fennelin.ps.common.service.schedule.TaskManager;
 import com.fennelin.ps.lockscreen.service.KeyguardService;
 import com.fennelin.ps.storage.PrefsFacade;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.util.Calendar;
 
@@ -81,7 +81,7 @@ public class CoreService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		LogUtil2.debug("CoreService................onStartCommand");
+		LogUtil.debug("CoreService................onStartCommand");
 		// 获得wakeLock
 		wakeLock.acquire();
 
@@ -91,7 +91,7 @@ public class CoreService extends Service {
 		if (TextUtils.isEmpty(action)) {
 			action = "com.fennelin.ps.intent.action.active";
 		}
-		LogUtil2.debug("intent=" + intent + ",action=" + action);
+		LogUtil.debug("intent=" + intent + ",action=" + action);
 		if (action.equals("com.fennelin.ps.intent.action.active")) {
 			boolean isOpenLockScreen = PrefsFacade.getBoolean("OPEN_LOCK_SCREEN", true);
 			if (isOpenLockScreen) {

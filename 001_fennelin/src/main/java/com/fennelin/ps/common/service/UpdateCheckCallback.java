@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.fennelin.ls.common.module.ResultCallback;
 import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ps.storage.PrefsFacade;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 final class UpdateCheckCallback extends ResultCallback {
 	private final UpdateCheckTask task;
@@ -20,13 +20,13 @@ final class UpdateCheckCallback extends ResultCallback {
 
 	@Override
 	public void onStart() {
-		LogUtil2.logError("UPDATER", "开始检测版本更新........");
+		LogUtil.logError("UPDATER", "开始检测版本更新........");
 		task.service.checkingUpdate = true;
 	}
 
 	@Override
 	public void onSuccess(Object data) {
-		LogUtil2.logError("UPDATER", "检测版本更新成功........");
+		LogUtil.logError("UPDATER", "检测版本更新成功........");
 		if (data != null) {
 			Version version = (Version) data;
 			int type = 0;
@@ -36,7 +36,7 @@ final class UpdateCheckCallback extends ResultCallback {
 				if (end >= 0) {
 					version.downloadUrl = version.downloadUrl.substring(0, end);
 				}
-				LogUtil2.logError("UPDATER", "checkVersionIsVaild " + version.downloadUrl);
+				LogUtil.logError("UPDATER", "checkVersionIsVaild " + version.downloadUrl);
 				if (VersionService.downloadingUrls.contains(version.downloadUrl)) {
 					type = 3;
 				} else if (version.forbiddenUpdate) {
@@ -53,7 +53,7 @@ final class UpdateCheckCallback extends ResultCallback {
 			}
 			switch (type) {
 			case 0:
-				LogUtil2.logError("UPDATER", " 发送新版本更新广播.....");
+				LogUtil.logError("UPDATER", " 发送新版本更新广播.....");
 				Intent lastVersionIntent = new Intent("com.fennelin.ps.lockscreen.NEW_VERSION");
 				lastVersionIntent.putExtra("notify_type", type);
 				lastVersionIntent.putExtra("com.fennelin.ps.lockscreen.NEW_VERSION", ((Version) null));
@@ -64,7 +64,7 @@ final class UpdateCheckCallback extends ResultCallback {
 			case 1: {
 				VersionService.updateAvailable = true;
 				PrefsFacade.remove("LastCheckTime");
-				LogUtil2.logError("UPDATER", " 发送新版本更新广播.....");
+				LogUtil.logError("UPDATER", " 发送新版本更新广播.....");
 				Intent intent = new Intent("com.fennelin.ps.lockscreen.NEW_VERSION");
 				intent.putExtra("notify_type", type);
 				intent.putExtra("com.fennelin.ps.lockscreen.NEW_VERSION", version);
@@ -74,7 +74,7 @@ final class UpdateCheckCallback extends ResultCallback {
 			}
 				break;
 			case 3:
-				LogUtil2.logError("UPDATER", " 发送新版本更新广播.....");
+				LogUtil.logError("UPDATER", " 发送新版本更新广播.....");
 				Intent intent = new Intent("com.fennelin.ps.lockscreen.NEW_VERSION");
 				intent.putExtra("notify_type", type);
 				intent.putExtra("com.fennelin.ps.lockscreen.NEW_VERSION", ((Version) null));
@@ -91,7 +91,7 @@ final class UpdateCheckCallback extends ResultCallback {
 
 	@Override
 	public void onFail() {
-		LogUtil2.logError("UPDATER", "检测版本更新失败........");
+		LogUtil.logError("UPDATER", "检测版本更新失败........");
 		if (task.service.manualCheck) {
 			Toast.makeText(task.service.getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		}
@@ -101,7 +101,7 @@ final class UpdateCheckCallback extends ResultCallback {
 	@Override
 	public void onEnd() {
 		task.service.checkingUpdate = false;
-		LogUtil2.logError("UPDATER", "检测版本更新结束........");
+		LogUtil.logError("UPDATER", "检测版本更新结束........");
 	}
 
 }

@@ -16,7 +16,7 @@ import com.fennelin.ps.lockscreen.service.data.version.VersionRequest;
 import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.ps.storage.SharedPrefUtil;
 import com.fennelin.ps.storage.VolleyQueue;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.io.File;
 import java.util.Collections;
@@ -125,7 +125,7 @@ public final class VersionService extends Service {
 					String url = intent.getStringExtra("url");
 					String fileName = intent.getStringExtra("fileName");
 					if (downloadingUrls.contains(url)) {
-						LogUtil2.logError("UPDATER", "任务正在下载中...");
+						LogUtil.logError("UPDATER", "任务正在下载中...");
 					} else {
 						File targetFile = getDownloadFile(fileName);
 						ApkDownloadTask asyncTask = new ApkDownloadTask(VersionService.this, url, targetFile, fileName, isWudi);

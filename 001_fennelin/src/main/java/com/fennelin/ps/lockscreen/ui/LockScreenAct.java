@@ -21,7 +21,7 @@ import com.fennelin.ps.lockscreen.ui.theme.plugin.ThemePluginLoader;
 import com.fennelin.ps.lockscreen.util.LockProcessUtil;
 import com.fennelin.ps.storage.LegacyPrefs;
 import com.fennelin.ps.storage.PrefsFacade;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -89,7 +89,7 @@ public class LockScreenAct extends BaseActivity {
             pluginTheme.setTo(super.getTheme());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.debugTag("lockTheme", "##loadPluginResources出错");
+            LogUtil.debugTag("lockTheme", "##loadPluginResources出错");
             // The exception is rethrown after logging, so the caller decides how to handle the
             // failure.
             throw e;
@@ -142,7 +142,7 @@ public class LockScreenAct extends BaseActivity {
 			// screen.
 			finish();
 		}
-		LogUtil2.debugTag("lockTheme", "setLockTheme花费->" + (System.currentTimeMillis() - maxTime));
+		LogUtil.debugTag("lockTheme", "setLockTheme花费->" + (System.currentTimeMillis() - maxTime));
     }
 
 
@@ -186,7 +186,7 @@ public class LockScreenAct extends BaseActivity {
 
     @Override
     public boolean moveTaskToBack(boolean nonRoot) {
-        LogUtil2.debugTag(logTag, "锁屏页面=moveTaskToBack");
+        LogUtil.debugTag(logTag, "锁屏页面=moveTaskToBack");
         // The open flag is cleared whenever the task goes to the back, so other components see the
         // lock page as closed.
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", false);
@@ -210,7 +210,7 @@ public class LockScreenAct extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtil2.debugTag(logTag, "锁屏页面=onCreate");
+        LogUtil.debugTag(logTag, "锁屏页面=onCreate");
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         // The receiver is created here but is only registered in onResume.
         homeReceiver = new RecentAppsReceiver(this);
@@ -235,7 +235,7 @@ public class LockScreenAct extends BaseActivity {
     protected void onDestroy() {
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", false);
         super.onDestroy();
-        LogUtil2.debugTag(logTag, "锁屏页面=onDestroy");
+        LogUtil.debugTag(logTag, "锁屏页面=onDestroy");
         // Pending sleep messages are cancelled so that none can fire against a destroyed activity.
         sleepHandler.cancelSleepTimer();
     }
@@ -244,14 +244,14 @@ public class LockScreenAct extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        LogUtil2.debugTag(logTag, "锁屏页面=onNewIntent...taskId=" + getTaskId());
+        LogUtil.debugTag(logTag, "锁屏页面=onNewIntent...taskId=" + getTaskId());
         sleepHandler.resetSleepTimer();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil2.debugTag(logTag, "锁屏页面=onPause");
+        LogUtil.debugTag(logTag, "锁屏页面=onPause");
         // The receiver is unregistered while paused, so the recent-apps key is intercepted only
         // while the page is in the foreground.
         homeReceiver.unregister();
@@ -265,7 +265,7 @@ public class LockScreenAct extends BaseActivity {
     protected void onResume() {
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         super.onResume();
-        LogUtil2.debugTag(logTag, "锁屏页面=onResume...");
+        LogUtil.debugTag(logTag, "锁屏页面=onResume...");
         homeReceiver.register();
         sleepHandler.resetSleepTimer();
         if (themeManager != null) themeManager.resume();
@@ -274,7 +274,7 @@ public class LockScreenAct extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtil2.debugTag(logTag, "锁屏页面=onStop");
+        LogUtil.debugTag(logTag, "锁屏页面=onStop");
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is checked; an empty list counts as not on top.
         List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(1);
@@ -298,7 +298,7 @@ public class LockScreenAct extends BaseActivity {
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        LogUtil2.debugTag(logTag, "锁屏页面=onUserInteraction");
+        LogUtil.debugTag(logTag, "锁屏页面=onUserInteraction");
         sleepHandler.resetSleepTimer();
         // A touch after an idle pause wakes the theme back up.
         if (themeManager != null && themeManager.isPaused())
@@ -308,13 +308,13 @@ public class LockScreenAct extends BaseActivity {
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        LogUtil2.debugTag(logTag, "锁屏页面=onUserLeaveHint");
+        LogUtil.debugTag(logTag, "锁屏页面=onUserLeaveHint");
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        LogUtil2.debugTag(logTag, "锁屏页面=onWindowFocusChanged.." + "hasFocus=" + hasFocus);
+        LogUtil.debugTag(logTag, "锁屏页面=onWindowFocusChanged.." + "hasFocus=" + hasFocus);
     }
 
     /** The type of the plug-in class that LockScreenConfig carries. */

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * 定时让锁屏进入休眠的Handler
@@ -59,7 +59,7 @@ import com.fennelin.util.log.LogUtil2;
     @Override
     public final void handleMessage(Message msg) {
         // This only pauses the theme; it does not turn the screen off itself.
-        LogUtil2.debugTag("LockScreen", "锁屏页面=屏幕进入休眠[ScreenSleepHandler]");
+        LogUtil.debugTag("LockScreen", "锁屏页面=屏幕进入休眠[ScreenSleepHandler]");
         if (activity.themeManager != null)
             activity.themeManager.pause();
     }

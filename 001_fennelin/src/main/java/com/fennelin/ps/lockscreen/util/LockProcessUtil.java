@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fennelin.ps.lockscreen.ui.setting.password.screen.PasswordStore;
 import com.fennelin.ps.storage.LegacyPrefs;
 import com.fennelin.ps.storage.PrefsFacade;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +78,7 @@ public final class LockProcessUtil {
             if (started && !topIsOtherApp) {
                 return;
             }
-            LogUtil2.debugTag("LockScreen", "锁屏页面=onStop,杀死其他UI进程");
+            LogUtil.debugTag("LockScreen", "锁屏页面=onStop,杀死其他UI进程");
             // The record is cleared before the kill, so a later call does not try to kill the same
             // pid again.
             PrefsFacade.setInt("UI_PID", -1);

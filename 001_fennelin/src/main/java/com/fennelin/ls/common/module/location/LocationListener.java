@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * 接收百度定位结果，保存后通知handler
@@ -53,7 +53,7 @@ final class LocationListener implements BDLocationListener {
                 requester.handler.sendEmptyMessage(2);
             }
 
-            LogUtil2.info("LocationProvider", "longitude=" + longitude + ",latitude=" + latitude);
+            LogUtil.info("LocationProvider", "longitude=" + longitude + ",latitude=" + latitude);
         } else {
             requester.handler.sendEmptyMessage(2);
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fennelin.AppConfig;
 import com.fennelin.ls.common.module.bean.common.weather.WeatherInfo;
 import com.fennelin.ls.common.module.bean.common.weather.WeatherInfo.WeatherForcastInfo;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -185,7 +185,7 @@ public final class WeatherParser {
 		while (it.hasNext()) {
 			_date = it.next();
 		}
-		LogUtil2.debugTag("WeatherParser", "key=" + _date);
+		LogUtil.debugTag("WeatherParser", "key=" + _date);
 		// The week is the last space-separated word of that key, e.g. "2-3 星期二" gives "星期二".
 		String[] dates = _date.split(" ");
 		String week = dates[dates.length - 1];

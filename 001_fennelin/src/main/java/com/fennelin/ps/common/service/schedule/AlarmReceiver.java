@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fennelin.AppConfig;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 import com.fennelin.util.d.NetworkUtil;
 
 final class AlarmReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ final class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        LogUtil2.debug(getClass().getName() + "................doTask");
+        LogUtil.debug(getClass().getName() + "................doTask");
         // Alarms that fire while offline are dropped rather than queued; the next repeat retries.
         if (NetworkUtil.isNetworkAvailable(AppConfig.getContext())) {
             task.doTask();

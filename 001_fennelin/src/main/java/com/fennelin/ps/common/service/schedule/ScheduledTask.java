@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.PowerManager;
 
 import com.fennelin.AppConfig;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 public abstract class ScheduledTask implements Schedulable {
     private AlarmManager alarmManager = null;
@@ -55,7 +55,7 @@ public abstract class ScheduledTask implements Schedulable {
             // Trigger time 0 on the elapsed clock is already past, so the first alarm fires at
             // once and then every getInterval() milliseconds, waking the device.
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, getInterval(), pendingIntent);
-            LogUtil2.debug(getClass().getName() + "................schedule......start");
+            LogUtil.debug(getClass().getName() + "................schedule......start");
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class ScheduledTask implements Schedulable {
             AppConfig.getContext().unregisterReceiver(alarmReceiver);
             alarmManager.cancel(pendingIntent);
             releaseWakeLock();
-            LogUtil2.debug(getClass().getName() + "................schedule......end");
+            LogUtil.debug(getClass().getName() + "................schedule......end");
         } catch (Exception e) {
 
         }

@@ -5,7 +5,7 @@ import com.fennelin.AppConfig;
 import com.fennelin.ls.common.module.BaseRequest;
 import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ls.common.module.update.VersionManager;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -71,7 +71,7 @@ public final class VersionRequest extends BaseRequest {
 				  if(version.forbiddenUpdate){
 					  VersionManager.getInstance().saveVersion(version);
 				  }
-					LogUtil2.info("UPDATE", "found newer version");
+					LogUtil.info("UPDATE", "found newer version");
 			  }
 			  // A non-200 status skips this line, so the caller gets a Version with getSuccess
 			  // false instead of an exception.

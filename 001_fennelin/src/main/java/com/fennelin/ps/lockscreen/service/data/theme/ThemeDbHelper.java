@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fennelin.ps.lockscreen.service.data.theme.keys.ThemeKeys;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 public final class ThemeDbHelper extends SQLiteOpenHelper {
 	public ThemeDbHelper(Context context) {
@@ -96,7 +96,7 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		LogUtil2.debugTag("lockTheme", "onUpgrade.......oldVersion=" + oldVersion + ",newVersion=" + newVersion);
+		LogUtil.debugTag("lockTheme", "onUpgrade.......oldVersion=" + oldVersion + ",newVersion=" + newVersion);
 		// Step 1->2 rebuilds the theme tables and step 2->3 adds theme_comment; a 1->3 upgrade
 		// takes both.
 		if (oldVersion == 1 && newVersion >= 2) {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public final class HomeLauncher {
         // package is "android".
         ResolveInfo resolveInfo = ctx.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String packageName = resolveInfo.activityInfo.packageName;
-        LogUtil2.debug("pkg=" + packageName + ",clsName=" + resolveInfo.activityInfo.name);
+        LogUtil.debug("pkg=" + packageName + ",clsName=" + resolveInfo.activityInfo.name);
         return packageName;
     }
 }

@@ -27,7 +27,7 @@ import com.fennelin.ps.lockscreen.ui.setting.option.ScreenTimeout;
 import com.fennelin.ps.lockscreen.ui.setting.password.LockPassAct;
 import com.fennelin.ps.lockscreen.ui.setting.password.screen.PasswordStore;
 import com.fennelin.ps.storage.PrefsFacade;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 
@@ -159,7 +159,7 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
      */
     @Override
     protected void onResume() {
-        LogUtil2.logError("ALDEN","锁屏设置页面 onResume");
+        LogUtil.logError("ALDEN","锁屏设置页面 onResume");
         super.onResume();
         List<OptionGroup> data = new ArrayList<OptionGroup>();
 

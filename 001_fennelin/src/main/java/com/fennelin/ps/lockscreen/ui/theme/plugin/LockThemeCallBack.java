@@ -22,7 +22,7 @@ import com.fennelin.ps.storage.PrefsFacade;
 import com.fennelin.util.a.EventBus;
 import com.fennelin.util.a.EventListener;
 import com.fennelin.util.a.EventMessage;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 public final class LockThemeCallBack implements PluginCallBack, EventListener {
@@ -44,9 +44,9 @@ public final class LockThemeCallBack implements PluginCallBack, EventListener {
 	private void moveToBackground() {
 		if (activity != null) {
 			if (((LockScreenAct) this.activity).moveTaskToBack(true)) {
-				LogUtil2.debugTag("lockTheme", "当前栈切换到后台[成功]");
+				LogUtil.debugTag("lockTheme", "当前栈切换到后台[成功]");
 			} else {
-				LogUtil2.debugTag("lockTheme", "当前栈切换到后台失败，finish Activity");
+				LogUtil.debugTag("lockTheme", "当前栈切换到后台失败，finish Activity");
 				activity.finish();
 			}
 		}
@@ -151,7 +151,7 @@ public final class LockThemeCallBack implements PluginCallBack, EventListener {
 
 	@Override
 	public void requestUnlock() {
-		LogUtil2.debugTag("lockTheme", "##插件请求解锁      requestUnlock");
+		LogUtil.debugTag("lockTheme", "##插件请求解锁      requestUnlock");
 		if (!PrefsFacade.getBoolean("GUIDE_HOME_KEY",
 				false) && HomeLauncher.getHomeState(activity) != HomeState.LOCKED) {
 			PrefsFacade.setBoolean("GUIDE_HOME_KEY",

@@ -11,7 +11,7 @@ import com.fennelin.plugin.theme.container.service.impl.Weather;
 import com.fennelin.plugin.theme.container.service.impl.Weather.WForcastInfo;
 import com.fennelin.ps.lockscreen.service.data.state.LockDataListener;
 import com.fennelin.ps.lockscreen.service.data.state.LockDataManager;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class LockThemeDataBridge implements LockDataListener {
 				themePlugin.onTimeChange();
 			}
 		} catch (Exception e) {
-			LogUtil2.logError("lockTheme", "themePlugin.setDate()出错");
+			LogUtil.logError("lockTheme", "themePlugin.setDate()出错");
 		}
 	}
 
@@ -82,7 +82,7 @@ public final class LockThemeDataBridge implements LockDataListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil2.logError("lockTheme", "themePlugin.setBattery()出错");
+			LogUtil.logError("lockTheme", "themePlugin.setBattery()出错");
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class LockThemeDataBridge implements LockDataListener {
 				themePlugin.missedCall(i);
 			}
 		} catch (Exception e) {
-			LogUtil2.logError("lockTheme", "themePlugin.setMissedCalls()出错");
+			LogUtil.logError("lockTheme", "themePlugin.setMissedCalls()出错");
 		}
 	}
 
@@ -102,7 +102,7 @@ public final class LockThemeDataBridge implements LockDataListener {
 				themePlugin.missedMsg(list);
 			}
 		} catch (Exception e) {
-			LogUtil2.logError("lockTheme", "themePlugin.setMissedMsgs()出错");
+			LogUtil.logError("lockTheme", "themePlugin.setMissedMsgs()出错");
 		}
 	}
 
@@ -112,7 +112,7 @@ public final class LockThemeDataBridge implements LockDataListener {
 				themePlugin.onWeatherChange(toWeather(weatherInfo));
 			}
 		} catch (Exception e) {
-			LogUtil2.logError("lockTheme", "themePlugin.setWeather()出错");
+			LogUtil.logError("lockTheme", "themePlugin.setWeather()出错");
 		}
 	}
 

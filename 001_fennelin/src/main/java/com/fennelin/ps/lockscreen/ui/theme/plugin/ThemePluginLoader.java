@@ -11,7 +11,7 @@ import com.fennelin.ps.lockscreen.service.data.theme.ThemeManager;
 import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeTexts;
 import com.fennelin.ps.lockscreen.ui.LockScreenAct;
 import com.fennelin.util.file.FileUtil;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 import dalvik.system.DexClassLoader;
 
@@ -99,7 +99,7 @@ public final class ThemePluginLoader {
 		if (theme==null) {
 			throw new NullPointerException("默认主题加载失败");
 		}
-		LogUtil2.debugTag("lockTheme", "##加载app自带主题  apkPath=" + theme.title);
+		LogUtil.debugTag("lockTheme", "##加载app自带主题  apkPath=" + theme.title);
 		String pathName = theme.title;
 		String className = theme.author;
 
@@ -116,18 +116,18 @@ public final class ThemePluginLoader {
 			DexClassLoader classLoader = new DexClassLoader(pathName, dexpath,
 					null, localClassLoader);
 			Class<?> clazz = classLoader.loadClass(className);
-			LogUtil2.debugTag("lockTheme", "##className=" + className);
+			LogUtil.debugTag("lockTheme", "##className=" + className);
 			themePlugin = (ThemePlugin) clazz.getConstructor(
 					new Class[] { Context.class }).newInstance(activity);
-			LogUtil2.debugTag("lockTheme", "##ThemePlugin=" + themePlugin);
-			LogUtil2.debugTag("lockTheme", "loadApk..反射构造花费->"
+			LogUtil.debugTag("lockTheme", "##ThemePlugin=" + themePlugin);
+			LogUtil.debugTag("lockTheme", "loadApk..反射构造花费->"
 					+ (System.currentTimeMillis() - time));
 
 			// 将PluginCallBack接口的实现者传递给主题插件
 			try {
 				themePlugin.setCallBack(callBack);
 			} catch (Exception e) {
-				LogUtil2.logError("lockTheme", "themePlugin.setCallBack()出错");
+				LogUtil.logError("lockTheme", "themePlugin.setCallBack()出错");
 				throw e;
 			}
 
@@ -135,7 +135,7 @@ public final class ThemePluginLoader {
 			try {
 				themePlugin.showChatButton(LockScreenConfig.builder.isChatEnabled());
 			} catch (Exception e) {
-				LogUtil2.logError("lockTheme",
+				LogUtil.logError("lockTheme",
 						"themePlugin.showChatButton()出错");
 				throw e;
 			}
@@ -149,7 +149,7 @@ public final class ThemePluginLoader {
 				container.removeAllViews();
 				container.addView(themePlugin.getPluginView());
 			} catch (Exception e) {
-				LogUtil2.logError("lockTheme",
+				LogUtil.logError("lockTheme",
 						"themePlugin.getPluginView()出错");
 				throw e;
 			}
@@ -157,11 +157,11 @@ public final class ThemePluginLoader {
 			// ####修改状态量，放在后面#####
 			pageState = stateResumed;
 
-			LogUtil2.debugTag("lockTheme", "##初始化主题 花费时间"
+			LogUtil.debugTag("lockTheme", "##初始化主题 花费时间"
 					+ (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil2.debugTag("lockTheme", "##反射构造主题插件出错");
+			LogUtil.debugTag("lockTheme", "##反射构造主题插件出错");
 			throw e;
 		}
 	}
@@ -179,8 +179,8 @@ public final class ThemePluginLoader {
 	 */
 	public void resume() {
 		if (pageState != stateResumed) {
-			LogUtil2.debugTag("lockTheme", "画布继续...........");
-			LogUtil2.debugTag("LockScreen", "锁屏页面..........画布继续");
+			LogUtil.debugTag("lockTheme", "画布继续...........");
+			LogUtil.debugTag("LockScreen", "锁屏页面..........画布继续");
 			pageState = stateResumed;
 			// 请求当前最新数据
 			if (dataBridge != null) {
@@ -198,8 +198,8 @@ public final class ThemePluginLoader {
 	 */
 	public void pause() {
 		pageState = statePaused;
-		LogUtil2.debugTag("lockTheme", "画布暂停中...........");
-		LogUtil2.debugTag("LockScreen", "锁屏页面..........画布暂停中");
+		LogUtil.debugTag("lockTheme", "画布暂停中...........");
+		LogUtil.debugTag("LockScreen", "锁屏页面..........画布暂停中");
 		// 界面暂停
 		if (themePlugin != null) {
 			themePlugin.onPause();

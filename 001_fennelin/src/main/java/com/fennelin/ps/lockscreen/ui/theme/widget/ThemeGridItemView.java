@@ -16,7 +16,7 @@ import com.fennelin.ps.lockscreen.service.data.theme.model.ThemeInfo;
 import com.fennelin.ps.lockscreen.ui.theme.image.ThemeImageLoader;
 import com.fennelin.ps.lockscreen.ui.theme.image.ThemeItemSizes;
 import com.fennelin.ps.storage.PackageLauncher;
-import com.fennelin.util.log.LogUtil2;
+import com.fennelin.util.log.LogUtil;
 
 /**
  * Grid cell for one theme; a tap opens the lock screen app, or else offers a download of it.
@@ -55,7 +55,7 @@ public class ThemeGridItemView extends RelativeLayout implements View.OnClickLis
     }
 
     public final void bindTheme(ThemeInfo theme) {
-        LogUtil2.logError("THEME_R", (Object) ("下载主题" + theme.name + ":" + theme.coverSmallUrl));
+        LogUtil.logError("THEME_R", (Object) ("下载主题" + theme.name + ":" + theme.coverSmallUrl));
         // The default image is set before the new URL is bound, so a recycled cell doesn't keep
         // showing the previous theme's cover while loading.
         coverView.setDefaultImageResId(R.drawable.ls_theme_default_s);

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-public final class LogUtil2 {
+public final class LogUtil {
 
 	/**
 	 * Holds level letters ("d", "e", "i", "w"); a level is written to file only if its letter is
@@ -125,7 +125,7 @@ public final class LogUtil2 {
 			Log.e(tag, formatCaller(new Throwable().getStackTrace()) + " " + msg.toString());
 		if (fileLevels.contains("e")) {
 			// Console output uses the caller's tag, but the file entry uses the class-wide tag.
-			LogFileManager.appendLog(LogUtil2.tag, "e.log", msg.toString());
+			LogFileManager.appendLog(LogUtil.tag, "e.log", msg.toString());
 		}
 	}
 	
@@ -149,7 +149,7 @@ public final class LogUtil2 {
 	 * @param enabled
 	 */
 	public static void setEnabled(boolean enabled){
-	    LogUtil2.enabled=enabled;
+	    LogUtil.enabled=enabled;
     }
 	/**
 	 *
