@@ -27,14 +27,13 @@ public abstract class ReportUploader<T> {
 	/**
 	 * Returns at once; the work runs in an UploadTask on the TaskExecutor.
 	 */
-	public final void upload(Context paramContext, boolean paramBoolean) {
-		TaskExecutor.execute(new UploadTask<T>(this, paramContext, paramBoolean));
-		return;
+	public final void upload(Context context, boolean forceUpload) {
+		TaskExecutor.execute(new UploadTask<T>(this, context, forceUpload));
 	}
 
-	protected abstract void clearReported(Context paramContext);
+	protected abstract void clearReported(Context context);
 
-	protected abstract boolean send(Context paramContext, List<T> paramList);
+	protected abstract boolean send(Context context, List<T> list);
 
-	protected abstract List<T> loadPending(Context paramContext);
+	protected abstract List<T> loadPending(Context context);
 }

@@ -14,10 +14,10 @@ final class UploadTask<T> implements Runnable {
 	private final boolean forceUpload;
 	final ReportUploader<T> owner;
 
-	UploadTask(ReportUploader<T> owner, Context context, boolean paramBoolean) {
+	UploadTask(ReportUploader<T> owner, Context context, boolean forceUpload) {
 		this.owner = owner;
 		this.context = context;
-		forceUpload = paramBoolean;
+		this.forceUpload = forceUpload;
 	}
 
 	/**
