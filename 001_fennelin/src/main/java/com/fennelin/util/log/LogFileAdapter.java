@@ -28,13 +28,13 @@ final class LogFileAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int paramInt) {
-	  return activity.logFiles.get(paramInt);
+	public final Object getItem(final int position) {
+	  return activity.logFiles.get(position);
 	}
 
 	@Override
-	public final long getItemId(final int paramInt) {
-	  return paramInt;
+	public final long getItemId(final int position) {
+	  return position;
 	}
 
 	@Override
