@@ -88,10 +88,9 @@ public class LogActivity extends Activity implements View.OnClickListener{
 		// out as 0.
 		this.density = this.getResources().getDisplayMetrics().density; // 保存缩放因子
 
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT; the "wrap" params still use match-parent
-		// width.
-		final ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(-1, -1);
-		final ViewGroup.LayoutParams wrap = new ViewGroup.LayoutParams(-1, -2);
+		// The "wrap" params still use match-parent width.
+		final ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		final ViewGroup.LayoutParams wrap = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		final LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -141,7 +140,7 @@ public class LogActivity extends Activity implements View.OnClickListener{
 		deleteButton.setTextColor(Color.BLACK);
 		deleteButton.setGravity(Gravity.CENTER);
 		deleteButton.setOnClickListener(this);
-		LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dlp.weight = 3;
 		deleteButton.setLayoutParams(dlp);
 		header.addView(deleteButton);
