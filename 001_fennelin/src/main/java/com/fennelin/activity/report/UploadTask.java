@@ -40,11 +40,10 @@ final class UploadTask<T> implements Runnable {
 					Integer integer = Integer.valueOf(AppConfig.DEFAULT_BATCH_SIZE);
 					integer = Integer.valueOf(CommonUtil
 							.getBatchSize(this.context));
-					boolean uploadFalg = this.forceUpload;
 
 					// Sends when any one holds: forced, the pending count reaches the configured
 					// batch size, or the device is online over wifi.
-					if ((((uploadFalg))
+					if ((((this.forceUpload))
 							|| ((list != null) && (list.size() >= integer
 									.intValue()))
 							|| ((CommonUtil.isOnline(this.context)) && (CommonUtil
