@@ -25,17 +25,16 @@ final class MobileInfoSubmitter implements Runnable {
         synchronized (SessionTracker.lock) {
             try {
                 if (context != null) {
-                    boolean needShow = Boolean.FALSE;
                     String curChannel = CommonUtil.getChannelId(context);//渠道ID
-                    needShow = CommonUtil.getSavedChannelId(context).equals(curChannel) ? false : true;// 比较渠道号
+                    boolean channelChanged = CommonUtil.getSavedChannelId(context).equals(curChannel) ? false : true;// 比较渠道号
                     String curVersion = CommonUtil.getVersionName(context);//软件版本
                     boolean versionChanged = curVersion.equals(CommonUtil.getSavedVersionName(context)) ? false : true;
                     // Uploads again on the first run, or when the channel or the version name
                     // differs from the saved one.
-                    if (!CommonUtil.isMobileInfoSubmitted(context) || needShow || versionChanged) {//首次  渠道号发生改变  版本号发生改变
+                    if (!CommonUtil.isMobileInfoSubmitted(context) || channelChanged || versionChanged) {//首次  渠道号发生改变  版本号发生改变
                         CommonUtil.log("tracker_sdk", "重新上传MobileInfo");
                         IdGenerator.init(context);
-                        if (needShow) {
+                        if (channelChanged) {
                             CommonUtil.log("tracker_sdk", "渠道id发生改变：");
                             // The old channel is saved as the previous one before it is
                             // overwritten, so it has to be read first.

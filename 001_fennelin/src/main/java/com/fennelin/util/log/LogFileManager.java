@@ -254,14 +254,14 @@ public final class LogFileManager {
 	 * @param str    内容
 	 * @return 换行内容
 	 */
-	private static String formatLine(final String ip, final String str) {
+	private static String formatLine(final String tag, final String str) {
 		final StringBuffer buff = new StringBuffer(); 
 
 		// A null, blank or literal "null" tag gives lines with no tag prefix.
-		if (ip == null || ip.trim().length() == 0 || "null".equalsIgnoreCase(ip)) { // do nothing
+		if (tag == null || tag.trim().length() == 0 || "null".equalsIgnoreCase(tag)) { // do nothing
 		} 
 		else {
-			buff.append(ip).append(" : ");
+			buff.append(tag).append(" : ");
 		}
 		// For example: "tag : 2024-01-01 12:00:00.000 : msg".
 		buff.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date())).append(" : ");
