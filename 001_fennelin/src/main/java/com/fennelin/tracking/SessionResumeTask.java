@@ -25,8 +25,7 @@ final class SessionResumeTask implements Runnable {
     @Override
     public final void run() {
         synchronized (SessionTracker.lock) {
-            String currentActivities = CommonUtil.getCurrentActivity(context);
-            SessionTracker.activities = currentActivities;
+            SessionTracker.activities = CommonUtil.getCurrentActivity(context);
             CommonUtil.log(SessionTracker.TAG + "-" + "saveActivityLogInfOnResume",
                     SessionTracker.previousActivity + ":" + SessionTracker.activities);
             ActivityRecord activityRcd = new ActivityRecord();

@@ -181,7 +181,6 @@ public class SessionTracker {
         String uid = IdGenerator.getUid("com.fennelin");
         // The UID followed by the current millisecond count, so a new session from the same device
         // gets a different id.
-        String sessionId = uid + System.currentTimeMillis();
-        return sessionId;
+        return uid + System.currentTimeMillis();
     }
 }
