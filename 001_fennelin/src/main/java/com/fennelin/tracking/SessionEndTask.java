@@ -34,10 +34,10 @@ final class SessionEndTask implements Runnable {
                 if (activityRcds != null && activityRcds.size() > 0) {
                     // The last record is the activity opened by the matching resume.
                     ActivityRecord record = activityRcds.get(activityRcds.size() - 1);//获取列表中最后一条即当前Activity
-                    String duration = record.getActivityUseTime();
+                    String storedUseTime = record.getActivityUseTime();
                     // Time adds up across pauses. For example, a stored "3000" plus 2000 gives
                     // "5000".
-                    long activityDuration = (duration == null || "".equals(duration) ? 0 : Long.parseLong(duration))
+                    long activityDuration = (storedUseTime == null || "".equals(storedUseTime) ? 0 : Long.parseLong(storedUseTime))
                             + this.duration;
                     record.setActivityUseTime(String.valueOf(activityDuration));
                     long totalSend = UidTraffic.getTxBytes(Process.myUid());
