@@ -53,7 +53,7 @@ final class SessionEndTask implements Runnable {
             }
             SessionTracker.previousActivity = CommonUtil.getCurrentActivity(context);
             SessionTracker.endMillis = CommonUtil.getTimestamp();
-            SessionTracker.endTime = Long.valueOf(System.currentTimeMillis());
+            SessionTracker.endTime = System.currentTimeMillis();
             // Measured from the resume time set by SessionResumeTask, not from the tracker's
             // sessionStartTime.
             SessionTracker.duration = String.valueOf(SessionTracker.endTime - SessionTracker.resumeTime);

@@ -67,7 +67,7 @@ final class SessionResumeTask implements Runnable {
             }
             SessionTracker.startMillis = CommonUtil.getTimestamp();
             // Set last, so the duration computed on pause covers only this foreground period.
-            SessionTracker.resumeTime = Long.valueOf(System.currentTimeMillis());
+            SessionTracker.resumeTime = System.currentTimeMillis();
             Dispatcher.dispatch(context);
         }
     }
