@@ -25,8 +25,7 @@ final class SessionResumeTask implements Runnable {
     @Override
     public final void run() {
         synchronized (SessionTracker.lock) {
-            String currentActivities = CommonUtil.getCurrentActivity(context);
-            SessionTracker.activities = currentActivities;
+            SessionTracker.activities = CommonUtil.getCurrentActivity(context);
             CommonUtil.log(SessionTracker.TAG + "-" + "saveActivityLogInfOnResume",
                     SessionTracker.previousActivity + ":" + SessionTracker.activities);
             ActivityRecord activityRcd = new ActivityRecord();
@@ -68,7 +67,7 @@ final class SessionResumeTask implements Runnable {
             }
             SessionTracker.startMillis = CommonUtil.getTimestamp();
             // Set last, so the duration computed on pause covers only this foreground period.
-            SessionTracker.resumeTime = Long.valueOf(System.currentTimeMillis());
+            SessionTracker.resumeTime = System.currentTimeMillis();
             Dispatcher.dispatch(context);
         }
     }
