@@ -71,8 +71,7 @@ public class ProviderPrefs implements SPInterfate {
 		// absent.
 		if (!TextUtils.isEmpty(rval)) {
 			try {
-				float aFloat = Float.valueOf(rval);
-				return aFloat;
+				return Float.valueOf(rval);
 			} catch (Exception e) {
 			}
 		}
@@ -89,8 +88,7 @@ public class ProviderPrefs implements SPInterfate {
 		String rval = getString(key);
 		if (!TextUtils.isEmpty(rval)) {
 			try {
-				int aInteger = Integer.valueOf(rval);
-				return aInteger;
+				return Integer.valueOf(rval);
 			} catch (Exception e) {
 			}
 		}
@@ -107,8 +105,7 @@ public class ProviderPrefs implements SPInterfate {
 		String rval = getString(key);
 		if (!TextUtils.isEmpty(rval)) {
 			try {
-				long aLong = Long.valueOf(rval);
-				return aLong;
+				return Long.valueOf(rval);
 			} catch (Exception e) {
 			}
 		}
@@ -154,8 +151,7 @@ public class ProviderPrefs implements SPInterfate {
 		if (!TextUtils.isEmpty(rval)) {
 			try {
 				// Boolean.valueOf never throws, and any text other than "true" reads as false.
-				boolean aBoolean = Boolean.valueOf(rval);
-				return aBoolean;
+				return Boolean.valueOf(rval);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -109,5 +109,5 @@ public abstract class BaseRequest {
         sb.append(tmpAppVersion).append(tmpWidth).append(tmpHeight).append(tmpTagId);
 
         return sb.toString();
-    };
+    }
 }

@@ -43,8 +43,7 @@ public final class VersionRequest extends BaseRequest {
 	    try { 
 	      version = new Version();
 	      HttpGet get = new HttpGet(url);
-	      HttpResponse httpResponse;
-	      httpResponse = client.execute(get);
+	      HttpResponse httpResponse = client.execute(get);
 	      int statusCode = httpResponse.getStatusLine().getStatusCode();
 	      if (statusCode == HttpStatus.SC_OK) {
 	          String rev = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
