@@ -66,7 +66,7 @@ public final class VersionManager {
 		et.putString(VersionPreferences.KEY_UPDATE_DESC, version.desc);
 		et.putString(VersionPreferences.KEY_UPDATE_FILENAME, version.fileName);
 		et.putString(VersionPreferences.KEY_UPDATE_DOWNLOADURL, version.downloadUrl);
-		et.putInt(VersionPreferences.KEY_UPDATE_SAVE_VERISONCODE, versionCode);
+		et.putInt(VersionPreferences.KEY_UPDATE_SAVE_VERSIONCODE, versionCode);
 		et.putBoolean(VersionPreferences.KEY_UPDATE_FORBIDDENUPDATE, version.forbiddenUpdate);
 		et.commit();
 	}

@@ -21,7 +21,7 @@ public final class VersionPreferences {
 
 	public static final String KEY_UPDATE_DOWNLOADURL = "updateDownloadUrl";
 
-	public static final String KEY_UPDATE_SAVE_VERISONCODE = "updateSaveVersionCode";
+	public static final String KEY_UPDATE_SAVE_VERSIONCODE = "updateSaveVersionCode";
 
 	public static final String KEY_UPDATE_FORBIDDENUPDATE = "updateForbiddenUpdate";
 

@@ -61,13 +61,13 @@ public final class WeatherParser {
 			// A payload without a "weathers" array throws NullPointerException here, outside the
 			// declared exceptions.
 			int days = weathers.length();
-			Calendar calender = Calendar.getInstance();
+			Calendar calendar = Calendar.getInstance();
 			info = new WeatherInfo();
 			info.city = city.replace("市", "").trim();
 			info.forcastInfos = new ArrayList<WeatherInfo.WeatherForcastInfo>();
 			for (int i = 0; i < days; i++) {
 				JSONObject weather = weathers.optJSONObject(i);
-				String aqilable = "";
+				String aqiLabel = "";
 				String aqi = null;
 				// Only the first entry carries the current conditions; later entries add just
 				// their forecast.
@@ -81,21 +81,21 @@ public final class WeatherParser {
 							// Bands: 0-50, 51-100, 101-150, 151-200, 201-300, then above 300; e.g.
 							// 120 falls in the third band.
 							if (a <= 50) {
-								aqilable = "优";
+								aqiLabel = "优";
 							} else if (a <= 100) {
-								aqilable = "良";
+								aqiLabel = "良";
 							} else if (a <= 150) {
-								aqilable = "轻污染";
+								aqiLabel = "轻污染";
 							} else if (a <= 200) {
-								aqilable = "中度污染";
+								aqiLabel = "中度污染";
 							} else if (a <= 300) {
-								aqilable = "重度污染";
+								aqiLabel = "重度污染";
 							} else {
-								aqilable = "有毒";
+								aqiLabel = "有毒";
 							}
 						}
 					} else {
-						aqilable = null;
+						aqiLabel = null;
 					}
 					String temp = weather.optString("temp");
 					String icon = weather.optString("icon");
@@ -104,7 +104,7 @@ public final class WeatherParser {
 					// "hh" is the 12-hour field, so the format is lenient about the hour; an
 					// unparsable processTime throws ParseException.
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-M-dd hh:mm:ss", Locale.CHINESE);
-					calender.setTime(format.parse(re));
+					calendar.setTime(format.parse(re));
 					info.bigIconRes = 0;
 					info.smallIconRes = 0;
 					info.icon = icon;
@@ -114,11 +114,11 @@ public final class WeatherParser {
 					info.humidity = humidity;
 					info.releaseTime = re;
 					info.aqi = aqi;
-					info.aqiLevel = aqilable;
+					info.aqiLevel = aqiLabel;
 				}
 				parseForecast(weather, info.forcastInfos);
 				// The calendar is moved a day per entry but never read afterwards.
-				calender.add(Calendar.DAY_OF_MONTH, 1);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 			}
 
 		}
