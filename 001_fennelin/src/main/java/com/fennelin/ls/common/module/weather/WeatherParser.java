@@ -76,19 +76,19 @@ public final class WeatherParser {
 					if (!TextUtils.isEmpty(aqi)) {
 						// A non-numeric aqi throws NumberFormatException; negative values leave
 						// the label as the empty string, while a missing aqi sets it to null.
-						int a = Integer.valueOf(aqi);
-						if (a >= 0) {
+						int aqiValue = Integer.valueOf(aqi);
+						if (aqiValue >= 0) {
 							// Bands: 0-50, 51-100, 101-150, 151-200, 201-300, then above 300; e.g.
 							// 120 falls in the third band.
-							if (a <= 50) {
+							if (aqiValue <= 50) {
 								aqiLabel = "优";
-							} else if (a <= 100) {
+							} else if (aqiValue <= 100) {
 								aqiLabel = "良";
-							} else if (a <= 150) {
+							} else if (aqiValue <= 150) {
 								aqiLabel = "轻污染";
-							} else if (a <= 200) {
+							} else if (aqiValue <= 200) {
 								aqiLabel = "中度污染";
-							} else if (a <= 300) {
+							} else if (aqiValue <= 300) {
 								aqiLabel = "重度污染";
 							} else {
 								aqiLabel = "有毒";
@@ -100,11 +100,11 @@ public final class WeatherParser {
 					String temp = weather.optString("temp");
 					String icon = weather.optString("icon");
 					String humidity = weather.optString("humidity");
-					String re = weather.optString("processTime");
+					String processTime = weather.optString("processTime");
 					// "hh" is the 12-hour field, so the format is lenient about the hour; an
 					// unparsable processTime throws ParseException.
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-M-dd hh:mm:ss", Locale.CHINESE);
-					calendar.setTime(format.parse(re));
+					calendar.setTime(format.parse(processTime));
 					info.bigIconRes = 0;
 					info.smallIconRes = 0;
 					info.icon = icon;
@@ -112,7 +112,7 @@ public final class WeatherParser {
 					// Throws if icon is not an integer; an unknown code yields null.
 					info.weather = weatherNames.get(Integer.valueOf(icon));
 					info.humidity = humidity;
-					info.releaseTime = re;
+					info.releaseTime = processTime;
 					info.aqi = aqi;
 					info.aqiLevel = aqiLabel;
 				}
@@ -180,18 +180,18 @@ public final class WeatherParser {
 		JSONObject weather = weatherArray.optJSONObject(0);
 		@SuppressWarnings("unchecked")
 		Iterator<String> it = weather.keys();
-		String _date = null;
+		String dateKey = null;
 		// 遍历取最后一个key
 		while (it.hasNext()) {
-			_date = it.next();
+			dateKey = it.next();
 		}
-		LogUtil2.debugTag("WeatherParser", "key=" + _date);
+		LogUtil2.debugTag("WeatherParser", "key=" + dateKey);
 		// The week is the last space-separated word of that key, e.g. "2-3 星期二" gives "星期二".
-		String[] dates = _date.split(" ");
+		String[] dates = dateKey.split(" ");
 		String week = dates[dates.length - 1];
 		WeatherForcastInfo forcastInfo = new WeatherForcastInfo();
 		forcastInfo.week = week;
-		JSONArray infos = weather.optJSONArray(_date);
+		JSONArray infos = weather.optJSONArray(dateKey);
 		// Expects exactly two entries, day first and night second; fewer entries make info null
 		// and throw.
 		for (int j = 0; j < 2; j++) {
