@@ -64,10 +64,10 @@ public final class AppConfig {
 	/**
 	 * 设置应用上下文
 	 * 
-	 * @param pContext
+	 * @param appContext
 	 */
-	public static void setContext(Context pContext) {
-		context = pContext;
+	public static void setContext(Context appContext) {
+		context = appContext;
 	}
 
 	/**

@@ -8,9 +8,9 @@ import com.fennelin.util.TaskRunner;
 public final class DefaultRequestFactory implements RequestFactory {
 
 	@Override
-	public final RequestTask create(BaseRequest requester, HttpMethod httpMethod, ResponseCallback callback) {
+	public final RequestTask create(BaseRequest request, HttpMethod httpMethod, ResponseCallback callback) {
 		// The task is started here, so callers must not run it again.
-		RequestTask task = new RequestTask(requester, httpMethod, callback);
+		RequestTask task = new RequestTask(request, httpMethod, callback);
 		TaskRunner runner = new TaskRunner(task);
 		// Scheduling is left to TaskRunner; the callbacks still arrive on the main thread because
 		// RequestTask posts to the main looper.

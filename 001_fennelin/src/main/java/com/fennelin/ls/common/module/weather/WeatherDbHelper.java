@@ -20,15 +20,15 @@ public final class WeatherDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public final void onCreate(SQLiteDatabase db) {
-		final StringBuffer _sb = new StringBuffer();
+		final StringBuffer sb = new StringBuffer();
 		// No key or unique constraint on city; one row per city is kept only by saveContent
 		// deleting before it inserts.
-		_sb.append("CREATE TABLE [weather] ( \n");
-		_sb.append("[city] VARCHAR,\n");
-		_sb.append("[content] VARCHAR,\n");
-		_sb.append("[updatetime] VARCHAR\n");
-		_sb.append(") \n");
-		db.execSQL(_sb.toString());
+		sb.append("CREATE TABLE [weather] ( \n");
+		sb.append("[city] VARCHAR,\n");
+		sb.append("[content] VARCHAR,\n");
+		sb.append("[updatetime] VARCHAR\n");
+		sb.append(") \n");
+		db.execSQL(sb.toString());
 
 	}
 

@@ -46,9 +46,9 @@ public final class VersionRequest extends BaseRequest {
 	      HttpResponse httpResponse = client.execute(get);
 	      int statusCode = httpResponse.getStatusLine().getStatusCode();
 	      if (statusCode == HttpStatus.SC_OK) {
-	          String rev = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+	          String body = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 	          // A response body that is not a JSON object fails the cast and is rethrown below.
-	          JSONObject json = (JSONObject) new JSONTokener(rev).nextValue();
+	          JSONObject json = (JSONObject) new JSONTokener(body).nextValue();
 	          int versionCode = json.optInt("versionCode", 0);
 			  String desc = json.optString("desc");
 			  String fileName = json.optString("fileName");
