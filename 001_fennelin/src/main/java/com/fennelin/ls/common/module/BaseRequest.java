@@ -92,7 +92,7 @@ public abstract class BaseRequest {
     	return HttpClient.get(url);
     }
 
-    protected String cachedValue;
+    protected String requestUrl;
 
     /**
      * Starts with "?", so it must be appended to a URL that has no query yet, e.g.

@@ -26,7 +26,7 @@ public final class VersionRequest extends BaseRequest {
 		// Built once here and returned by getUrl; the type and cid parameters are appended after
 		// buildQuery, so the query is expected to already start with "?". TAGID falls back to -1
 		// when missing.
-		cachedValue = ApiUrls.VERSIONCHECK_URL + buildQuery() + "&type=" + AppConfig.getInt("TAGID", -1) + "&cid=" + channel;
+		requestUrl = ApiUrls.VERSIONCHECK_URL + buildQuery() + "&type=" + AppConfig.getInt("TAGID", -1) + "&cid=" + channel;
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class VersionRequest extends BaseRequest {
 
 	@Override
 	protected final String getUrl() {
-		return cachedValue;
+		return requestUrl;
 	}
 
 	/**

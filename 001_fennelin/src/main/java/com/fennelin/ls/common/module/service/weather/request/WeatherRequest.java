@@ -16,7 +16,7 @@ public final class WeatherRequest extends BaseRequest {
 	public WeatherRequest(String city) {
 		super();
 		this.city = city;
-		cachedValue = ApiUrls.WEATHER_URL + buildQuery() + "&city=" + encode(city);
+		requestUrl = ApiUrls.WEATHER_URL + buildQuery() + "&city=" + encode(city);
 	}
 
 	@Override
@@ -32,6 +32,6 @@ public final class WeatherRequest extends BaseRequest {
 
 	@Override
 	protected final String getUrl() {
-		return cachedValue;
+		return requestUrl;
 	}
 }
