@@ -11,9 +11,7 @@ final class LocationHandler extends Handler {
 
     final LocationRequester requester;
 
-    LocationHandler(LocationRequester requester, Looper
-
-    looper) {
+    LocationHandler(LocationRequester requester, Looper looper) {
         super(looper);
         this.requester = requester;
     }
