@@ -19,17 +19,17 @@ final class LocationHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case LocationRequester.MSG_START:
                 if (requester.callback != null) {
                     requester.callback.onStart();
                 }
                 break;
-            case 2:
+            case LocationRequester.MSG_FAIL:
                 if (requester.callback != null) {
                     requester.callback.onFail();
                 }
                 break;
-            case 3:
+            case LocationRequester.MSG_SUCCESS:
                 if (requester.callback != null) {
                     requester.callback.onSuccess((FennelinLocation) msg.obj);
                 }

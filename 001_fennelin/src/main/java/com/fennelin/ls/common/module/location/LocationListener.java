@@ -48,14 +48,14 @@ final class LocationListener implements BDLocationListener {
                 // The new location is saved before success is delivered, so getLocation already
                 // returns it inside onSuccess.
                 LocationManager.getInstance().saveLocation(loc);
-                requester.handler.sendMessage(requester.handler.obtainMessage(3, loc));
+                requester.handler.sendMessage(requester.handler.obtainMessage(LocationRequester.MSG_SUCCESS, loc));
             } else {
-                requester.handler.sendEmptyMessage(2);
+                requester.handler.sendEmptyMessage(LocationRequester.MSG_FAIL);
             }
 
             LogUtil2.info("LocationProvider", "longitude=" + longitude + ",latitude=" + latitude);
         } else {
-            requester.handler.sendEmptyMessage(2);
+            requester.handler.sendEmptyMessage(LocationRequester.MSG_FAIL);
         }
 
     }

@@ -41,9 +41,9 @@ public final class LocationManager {
                         requester.client.unRegisterLocationListener(requester.listener);
                         requester.client.stop();
                     }
-                    requester.handler.removeMessages(1);
-                    requester.handler.removeMessages(2);
-                    requester.handler.removeMessages(3);
+                    requester.handler.removeMessages(LocationRequester.MSG_START);
+                    requester.handler.removeMessages(LocationRequester.MSG_FAIL);
+                    requester.handler.removeMessages(LocationRequester.MSG_SUCCESS);
                     // Clearing client and listener makes initClient create new ones on the next
                     // start; the locate threads read them under the same lock.
                     requester.listener = null;

@@ -18,9 +18,9 @@ public final class LocationRequester {
     /**
      * These codes must match the cases in LocationHandler.
      */
-    private final int MSG_START = 1;
-    private final int MSG_FAIL = 2;
-    private final int MSG_SUCCESS = 3;
+    static final int MSG_START = 1;
+    static final int MSG_FAIL = 2;
+    static final int MSG_SUCCESS = 3;
 
     public LocationRequester(Context context) {
         handler = new LocationHandler(this, Looper.getMainLooper());

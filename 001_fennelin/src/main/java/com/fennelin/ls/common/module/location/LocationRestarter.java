@@ -18,7 +18,7 @@ final class LocationRestarter implements Runnable {
             if (requester.client != null) {
                 // Start is signalled before the client is restarted, so onStart comes before any
                 // result.
-                requester.handler.sendEmptyMessage(1);
+                requester.handler.sendEmptyMessage(LocationRequester.MSG_START);
                 requester.client.stop();
                 requester.configureOption();
                 requester.client.start();
