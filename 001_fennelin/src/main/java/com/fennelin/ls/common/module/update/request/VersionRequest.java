@@ -26,7 +26,7 @@ public final class VersionRequest extends BaseRequest {
 		// Built once here and returned by getUrl; the type and cid parameters are appended after
 		// buildQuery, so the query is expected to already start with "?". TAGID falls back to -1
 		// when missing.
-		cachedValue = ApiUrls.VERSIONCHECK_URL + buildQuery() + "&type=" + AppConfig.getInt("TAGID", -1) + "&cid=" + channel;
+		requestUrl = ApiUrls.VERSIONCHECK_URL + buildQuery() + "&type=" + AppConfig.getInt("TAGID", -1) + "&cid=" + channel;
 	}
 
 	@Override
@@ -43,13 +43,12 @@ public final class VersionRequest extends BaseRequest {
 	    try { 
 	      version = new Version();
 	      HttpGet get = new HttpGet(url);
-	      HttpResponse httpResponse;
-	      httpResponse = client.execute(get);
+	      HttpResponse httpResponse = client.execute(get);
 	      int statusCode = httpResponse.getStatusLine().getStatusCode();
 	      if (statusCode == HttpStatus.SC_OK) {
-	          String rev = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+	          String body = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 	          // A response body that is not a JSON object fails the cast and is rethrown below.
-	          JSONObject json = (JSONObject) new JSONTokener(rev).nextValue();
+	          JSONObject json = (JSONObject) new JSONTokener(body).nextValue();
 	          int versionCode = json.optInt("versionCode", 0);
 			  String desc = json.optString("desc");
 			  String fileName = json.optString("fileName");
@@ -92,7 +91,7 @@ public final class VersionRequest extends BaseRequest {
 
 	@Override
 	protected final String getUrl() {
-		return cachedValue;
+		return requestUrl;
 	}
 
 	/**
