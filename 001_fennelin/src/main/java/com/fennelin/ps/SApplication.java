@@ -60,8 +60,8 @@ public class SApplication extends Application {
 	private String getCurrentProcessName() {
 		int pid = android.os.Process.myPid();
 
-		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
 				.getRunningAppProcesses()) {
 			if (appProcess.pid == pid) {
 				return appProcess.processName;
@@ -172,12 +172,12 @@ public class SApplication extends Application {
 				sb.append("manu=" + manu + ",");
 				sb.append("fingerprint=" + fingerprint + "]");
 				LogUtil2.debugTag("model", sb.toString());
-				Context mContext = AppConfig.getContext();
+				Context context = AppConfig.getContext();
 				String HOME = Intent.ACTION_MAIN;
 				String HOME_CATEGORY = Intent.CATEGORY_HOME;
 				Intent intent = new Intent(HOME);
 				intent.addCategory(HOME_CATEGORY);
-				PackageManager pm = mContext.getPackageManager();
+				PackageManager pm = context.getPackageManager();
 				ResolveInfo ri = pm.resolveActivity(intent,
 						PackageManager.MATCH_DEFAULT_ONLY);
 				// resolveActivity can return null when no home activity resolves, and this line

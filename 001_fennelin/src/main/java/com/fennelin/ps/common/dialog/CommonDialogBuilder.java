@@ -91,7 +91,7 @@ public class CommonDialogBuilder extends DialogBuilder {
 
 	@Override
 	protected final View createContentView() {
-		View view = inflate2(R.layout.common_dlg);
+		View view = inflate(R.layout.common_dlg);
 		TextView titleText = (TextView) findView(R.id.title);
 		titleText.setText(title == null ? "" : title);
 		titleText.setVisibility(titleVisibility);

@@ -16,14 +16,14 @@ public abstract class DialogBuilder implements View.OnClickListener {
 	protected CommonDialog dialog;
 	protected Context context;
 
-	public DialogBuilder(Context _context) {
-		context = _context;
+	public DialogBuilder(Context context) {
+		this.context = context;
 	}
 
 	/**
 	 * 从XMl定义的View
 	 */
-	protected final View inflate2(int layoutId) {
+	protected final View inflate(int layoutId) {
 		inflatedView = (LayoutInflater.from(context)).inflate(layoutId, null);
 		return inflatedView;
 	}

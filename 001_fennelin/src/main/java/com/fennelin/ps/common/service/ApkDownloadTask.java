@@ -105,7 +105,7 @@ final class ApkDownloadTask extends AsyncTask<Void, Long, Integer> {
 	}
 
 	@Override
-	protected Integer doInBackground(Void... url) {
+	protected Integer doInBackground(Void... params) {
 		return downloadFile();
 	}
 

@@ -134,8 +134,8 @@ public final class VersionService extends Service {
 				} else if (action.equals("com.fennelin.ps.lockscreen.CHECK_UPDATE_NOW")) {
 					if (!checkingUpdate) {
 						manualCheck = true;
-						Timer versionTimer = new Timer();
-						versionTimer.schedule(new UpdateCheckTask(this), 0);
+						Timer checkTimer = new Timer();
+						checkTimer.schedule(new UpdateCheckTask(this), 0);
 						Toast.makeText(getApplicationContext(), "正在检查是否有新版本", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getApplicationContext(), "请稍等,正在检查是否有新版本", Toast.LENGTH_SHORT).show();

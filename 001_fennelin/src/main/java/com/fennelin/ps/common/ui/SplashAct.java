@@ -31,15 +31,15 @@ public class SplashAct extends Activity {
             Intent shortcut = new Intent("android.intent.action.MAIN");
             shortcut.setClassName(this, getClass().getName());
 
-            Intent mShortcutIntent = new Intent();
-            mShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+            Intent shortcutIntent = new Intent();
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                     Intent.ShortcutIconResource.fromContext(this, shortcutIcon));
-            mShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutName);
-            mShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut);
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutName);
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut);
             // Extra read by launchers to avoid adding the same shortcut twice.
-            mShortcutIntent.putExtra("duplicate", false);
+            shortcutIntent.putExtra("duplicate", false);
 
-            setResult(Activity.RESULT_OK, mShortcutIntent);
+            setResult(Activity.RESULT_OK, shortcutIntent);
 
             finish();
 

@@ -102,10 +102,10 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         try {
-            Class<?> WebView = webView.getClass();
+            Class<?> webViewClass = webView.getClass();
             // Called by reflection so a missing method is only logged, not a crash; this pauses or
             // resumes page activity with the screen.
-            Method method = WebView.getMethod("onPause");
+            Method method = webViewClass.getMethod("onPause");
             method.invoke(webView, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,8 +116,8 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         try {
-            Class<?> WebView = webView.getClass();
-            Method method = WebView.getMethod("onResume");
+            Class<?> webViewClass = webView.getClass();
+            Method method = webViewClass.getMethod("onResume");
             method.invoke(webView, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,11 +48,11 @@ public final class TitleBarView extends LinearLayout
 	private void initViews(Context context) {
 		View root = LayoutInflater.from(context).inflate(R.layout.common_titlebar, this, true);
 		titleView = (TextView) root.findViewById(R.id.title_text_view);
-		View titleView = root.findViewById(R.id.title_view);
+		View titleBar = root.findViewById(R.id.title_view);
 		if (LockScreenConfig.builder.isEnabled()) {
-			titleView.setBackgroundColor(LockScreenConfig.titleBarColor);
+			titleBar.setBackgroundColor(LockScreenConfig.titleBarColor);
 		} else {
-			titleView.setBackgroundResource(R.drawable.titlebar_bg);
+			titleBar.setBackgroundResource(R.drawable.titlebar_bg);
 		}
 		leftButton = (ImageButton) root.findViewById(R.id.title_left_button);
 		rightButton = (ImageButton) root.findViewById(R.id.title_right_button);
