@@ -7,7 +7,7 @@ import android.webkit.DownloadListener;
 final class WebDownloadListener implements DownloadListener {
     final WebViewAct activity;
 
-    WebDownloadListener(WebViewAct activity, byte unused) {
+    WebDownloadListener(WebViewAct activity) {
         this.activity = activity;
     }
 

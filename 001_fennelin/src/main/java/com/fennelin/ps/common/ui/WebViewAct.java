@@ -58,7 +58,7 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
             // callbacks still reach them.
             webView.setWebChromeClient(new WebViewChromeClient(this));
             webView.setWebViewClient(new CustomWebViewClient(this));
-            webView.setDownloadListener(new WebDownloadListener(this, (byte) 0));
+            webView.setDownloadListener(new WebDownloadListener(this));
         }
     }
 
