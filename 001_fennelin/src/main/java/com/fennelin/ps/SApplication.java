@@ -173,10 +173,8 @@ public class SApplication extends Application {
 				sb.append("fingerprint=" + fingerprint + "]");
 				LogUtil2.debugTag("model", sb.toString());
 				Context context = AppConfig.getContext();
-				String HOME = Intent.ACTION_MAIN;
-				String HOME_CATEGORY = Intent.CATEGORY_HOME;
-				Intent intent = new Intent(HOME);
-				intent.addCategory(HOME_CATEGORY);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
 				PackageManager pm = context.getPackageManager();
 				ResolveInfo ri = pm.resolveActivity(intent,
 						PackageManager.MATCH_DEFAULT_ONLY);
@@ -185,7 +183,6 @@ public class SApplication extends Application {
 				String pkg = ri.activityInfo.packageName;
 				String clsName = ri.activityInfo.name;
 				LogUtil2.debug("pkg=" + pkg + ",clsName=" + clsName);
-				String[] defaultLauncher = new String[] { pkg, clsName };
 			}
 			SessionTracker.resetSessionFlag();
 			SessionTracker.requestLocation(getApplicationContext());

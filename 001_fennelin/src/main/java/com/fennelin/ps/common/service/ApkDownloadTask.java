@@ -47,8 +47,7 @@ final class ApkDownloadTask extends AsyncTask<Void, Long, Integer> {
 		Integer result = 0;
 		long contentLength = service.fetchContentLength(url);
 		if (targetFile.exists() && targetFile.length() == contentLength) {
-			result = resultInstall;
-			return result;
+			return resultInstall;
 		}
 		result = resultSuccess;
 		DataInputStream inputStream = null;

@@ -57,17 +57,15 @@ final class CustomWebViewClient extends WebViewClient {
         } else if (url.startsWith("tel:")) {
             number = url.substring(4);
         }
-        boolean result;
         // Only phone links are taken over and sent to the dialer, without placing the call; all
         // other links load in the WebView.
         if (number != null && !"".equals(number)) {
             Uri uri = Uri.parse("tel:" + number.trim());
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             activity.startActivity(intent);
-            result = true;
+            return true;
         } else {
-            result = false;
+            return false;
         }
-        return result;
     }
 }

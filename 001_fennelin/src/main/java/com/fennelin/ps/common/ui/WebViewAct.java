@@ -89,13 +89,7 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
                 isFinish = true;
             }
         }
-        boolean b;
-        if (isFinish) {
-            b = true;
-        } else {
-            b = super.onKeyDown(keyCode, event);
-        }
-        return b;
+        return isFinish || super.onKeyDown(keyCode, event);
     }
 
     @Override
