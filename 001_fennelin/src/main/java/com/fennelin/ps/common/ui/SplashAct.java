@@ -42,8 +42,6 @@ public class SplashAct extends Activity {
             setResult(Activity.RESULT_OK, shortcutIntent);
 
             finish();
-
-            return;
         } else {//不是创建快捷方式，那就首次安装直接创建快捷方式
             // The flag is set after the broadcast is sent, whether or not the launcher accepted
             // it, so the automatic shortcut is attempted only once per install.

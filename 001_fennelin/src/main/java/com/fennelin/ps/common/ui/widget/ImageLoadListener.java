@@ -31,7 +31,6 @@ final class ImageLoadListener implements ImageListener {
 		}
 		if (this.view.defaultImageId != 0) {
 			this.view.setImageResource(this.view.defaultImageId);
-			return;
 		}
 	}
 }
