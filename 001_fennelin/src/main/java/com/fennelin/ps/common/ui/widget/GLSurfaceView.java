@@ -15,7 +15,7 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	Canvas canvas;
 	boolean translucent;//透明的
 	Object lock = new Object();
-	private final long frameDelayMs = 6;
+	final long frameDelayMs = 6;
 	
 	public GLSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -94,7 +94,7 @@ final class RenderThread extends Thread {
 			}
 			
 			try {
-				sleep(6L);
+				sleep(surfaceView.frameDelayMs);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
