@@ -60,8 +60,8 @@ public class SApplication extends Application {
 	private String getCurrentProcessName() {
 		int pid = android.os.Process.myPid();
 
-		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
 				.getRunningAppProcesses()) {
 			if (appProcess.pid == pid) {
 				return appProcess.processName;
@@ -172,12 +172,10 @@ public class SApplication extends Application {
 				sb.append("manu=" + manu + ",");
 				sb.append("fingerprint=" + fingerprint + "]");
 				LogUtil.debugTag("model", sb.toString());
-				Context mContext = AppConfig.getContext();
-				String HOME = Intent.ACTION_MAIN;
-				String HOME_CATEGORY = Intent.CATEGORY_HOME;
-				Intent intent = new Intent(HOME);
-				intent.addCategory(HOME_CATEGORY);
-				PackageManager pm = mContext.getPackageManager();
+				Context context = AppConfig.getContext();
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				PackageManager pm = context.getPackageManager();
 				ResolveInfo ri = pm.resolveActivity(intent,
 						PackageManager.MATCH_DEFAULT_ONLY);
 				// resolveActivity can return null when no home activity resolves, and this line
@@ -185,7 +183,6 @@ public class SApplication extends Application {
 				String pkg = ri.activityInfo.packageName;
 				String clsName = ri.activityInfo.name;
 				LogUtil.debug("pkg=" + pkg + ",clsName=" + clsName);
-				String[] defaultLauncher = new String[] { pkg, clsName };
 			}
 			SessionTracker.resetSessionFlag();
 			SessionTracker.requestLocation(getApplicationContext());

@@ -58,7 +58,7 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
             // callbacks still reach them.
             webView.setWebChromeClient(new WebViewChromeClient(this));
             webView.setWebViewClient(new CustomWebViewClient(this));
-            webView.setDownloadListener(new WebDownloadListener(this, (byte) 0));
+            webView.setDownloadListener(new WebDownloadListener(this));
         }
     }
 
@@ -89,23 +89,17 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
                 isFinish = true;
             }
         }
-        boolean b;
-        if (isFinish) {
-            b = true;
-        } else {
-            b = super.onKeyDown(keyCode, event);
-        }
-        return b;
+        return isFinish || super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         try {
-            Class<?> WebView = webView.getClass();
+            Class<?> webViewClass = webView.getClass();
             // Called by reflection so a missing method is only logged, not a crash; this pauses or
             // resumes page activity with the screen.
-            Method method = WebView.getMethod("onPause");
+            Method method = webViewClass.getMethod("onPause");
             method.invoke(webView, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,8 +110,8 @@ public class WebViewAct extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         try {
-            Class<?> WebView = webView.getClass();
-            Method method = WebView.getMethod("onResume");
+            Class<?> webViewClass = webView.getClass();
+            Method method = webViewClass.getMethod("onResume");
             method.invoke(webView, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();
