@@ -49,10 +49,10 @@ public class LockScreenAct extends BaseActivity {
     private ScreenSleepHandler sleepHandler;
 
     /**
-     * Despite its name, this only clears the plugin asset, resource and theme fields, so the
+     * This clears the plugin asset, resource and theme fields, so the
      * getters fall back to the activity's own.
      */
-    private void hideSoftInput() {
+    private void clearPluginResources() {
         this.pluginAssets = null;
         this.pluginResources = null;
         this.pluginTheme = null;
@@ -68,7 +68,7 @@ public class LockScreenAct extends BaseActivity {
         try {
             // The old plugin fields are cleared first, so a failed load leaves the activity using
             // its own resources rather than a half-built mix.
-            hideSoftInput();
+            clearPluginResources();
             // 创建一个新的AssetManager来加载插件的resource
             AssetManager assetManager = AssetManager.class.newInstance();
             Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
@@ -121,7 +121,7 @@ public class LockScreenAct extends BaseActivity {
    		// 释放plugin
     	themeManager.destroyPlugin();
     	// 重置不必要数据
-    	hideSoftInput();
+    	clearPluginResources();
     	try {
 			ViewGroup im = (ViewGroup) findViewById(R.id.container);
 			// The container must exist in the layout; a missing view here is caught and only
@@ -160,7 +160,7 @@ public class LockScreenAct extends BaseActivity {
         if (themeManager != null)
             themeManager.release();
         themeManager = null;
-        hideSoftInput();
+        clearPluginResources();
         // An explicit collection is requested after the plugin is released to reclaim the
         // resources it held.
         System.gc();
