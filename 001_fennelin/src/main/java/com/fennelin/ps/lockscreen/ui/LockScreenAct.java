@@ -45,7 +45,7 @@ public class LockScreenAct extends BaseActivity {
     private Resources.Theme pluginTheme;
 
     // 最近任务键广播Receiver
-    private RecentAppsReceiver homeReceiver;
+    private RecentAppsReceiver recentAppsReceiver;
     private ScreenSleepHandler sleepHandler;
 
     /**
@@ -115,7 +115,7 @@ public class LockScreenAct extends BaseActivity {
             e.printStackTrace();
         }
     	// 设置锁屏主题
-		long maxTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		themeManager = new ThemePluginLoader(this);
 		System.out.println(".........\u4f7f\u5458\u9ed8\u8ba4\u4e3b\u9898");
    		// 释放plugin
@@ -123,11 +123,11 @@ public class LockScreenAct extends BaseActivity {
     	// 重置不必要数据
     	clearPluginResources();
     	try {
-			ViewGroup im = (ViewGroup) findViewById(R.id.container);
+			ViewGroup container = (ViewGroup) findViewById(R.id.container);
 			// The container must exist in the layout; a missing view here is caught and only
 			// logged.
-			if(im.getChildCount() > 0){
-				im.removeAllViews();
+			if(container.getChildCount() > 0){
+				container.removeAllViews();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -142,7 +142,7 @@ public class LockScreenAct extends BaseActivity {
 			// screen.
 			finish();
 		}
-		LogUtil2.debugTag("lockTheme", "setLockTheme花费->" + (System.currentTimeMillis() - maxTime));
+		LogUtil2.debugTag("lockTheme", "setLockTheme花费->" + (System.currentTimeMillis() - startTime));
     }
 
 
@@ -213,7 +213,7 @@ public class LockScreenAct extends BaseActivity {
         LogUtil2.debugTag(logTag, "锁屏页面=onCreate");
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         // The receiver is created here but is only registered in onResume.
-        homeReceiver = new RecentAppsReceiver(this);
+        recentAppsReceiver = new RecentAppsReceiver(this);
         // 在系统锁屏之上显示界面
         getWindow().addFlags(LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         // 解除系统键盘锁
@@ -254,7 +254,7 @@ public class LockScreenAct extends BaseActivity {
         LogUtil2.debugTag(logTag, "锁屏页面=onPause");
         // The receiver is unregistered while paused, so the recent-apps key is intercepted only
         // while the page is in the foreground.
-        homeReceiver.unregister();
+        recentAppsReceiver.unregister();
         if (themeManager != null) themeManager.markPaused();
         // Once the page leaves the foreground, the theme is paused after 2 s rather than after the
         // full screen-off timeout.
@@ -266,7 +266,7 @@ public class LockScreenAct extends BaseActivity {
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         super.onResume();
         LogUtil2.debugTag(logTag, "锁屏页面=onResume...");
-        homeReceiver.register();
+        recentAppsReceiver.register();
         sleepHandler.resetSleepTimer();
         if (themeManager != null) themeManager.resume();
     }
