@@ -34,7 +34,7 @@ import java.util.List;
 public class LockScreenAct extends BaseActivity {
     private final String logTag = "LockScreen";
     // 插件加载器
-    ThemePluginLoader themeManager;
+    ThemePluginLoader pluginLoader;
     // manager to load remote resources
     private AssetManager pluginAssets;
 
@@ -116,10 +116,10 @@ public class LockScreenAct extends BaseActivity {
         }
     	// 设置锁屏主题
 		long startTime = System.currentTimeMillis();
-		themeManager = new ThemePluginLoader(this);
+		pluginLoader = new ThemePluginLoader(this);
 		System.out.println(".........\u4f7f\u5458\u9ed8\u8ba4\u4e3b\u9898");
    		// 释放plugin
-    	themeManager.destroyPlugin();
+    	pluginLoader.destroyPlugin();
     	// 重置不必要数据
     	clearPluginResources();
     	try {
@@ -134,7 +134,7 @@ public class LockScreenAct extends BaseActivity {
 		}
     	try {
     		// 加载theme
-    		themeManager.loadTheme();
+    		pluginLoader.loadTheme();
     	} catch (Exception je) {
 			je.printStackTrace();
 			showToast("加载主题失败");
@@ -157,9 +157,9 @@ public class LockScreenAct extends BaseActivity {
         super.finish();
         // finish can run more than once; the null check and the nulling that follows make a repeat
         // call harmless.
-        if (themeManager != null)
-            themeManager.release();
-        themeManager = null;
+        if (pluginLoader != null)
+            pluginLoader.release();
+        pluginLoader = null;
         clearPluginResources();
         // An explicit collection is requested after the plugin is released to reclaim the
         // resources it held.
@@ -197,7 +197,7 @@ public class LockScreenAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if(themeManager != null) themeManager.forwardActivityResult(requestCode, resultCode, data);
+        if(pluginLoader != null) pluginLoader.forwardActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -255,7 +255,7 @@ public class LockScreenAct extends BaseActivity {
         // The receiver is unregistered while paused, so the recent-apps key is intercepted only
         // while the page is in the foreground.
         recentAppsReceiver.unregister();
-        if (themeManager != null) themeManager.markPaused();
+        if (pluginLoader != null) pluginLoader.markPaused();
         // Once the page leaves the foreground, the theme is paused after 2 s rather than after the
         // full screen-off timeout.
         sleepHandler.scheduleShortSleep();
@@ -268,7 +268,7 @@ public class LockScreenAct extends BaseActivity {
         LogUtil2.debugTag(logTag, "锁屏页面=onResume...");
         recentAppsReceiver.register();
         sleepHandler.resetSleepTimer();
-        if (themeManager != null) themeManager.resume();
+        if (pluginLoader != null) pluginLoader.resume();
     }
 
     @Override
@@ -288,8 +288,8 @@ public class LockScreenAct extends BaseActivity {
         // The theme is paused and other UI processes are killed only when LockHome from this
         // package is not the top activity.
         if (!isTop) {
-            if (themeManager != null)
-                themeManager.pause();
+            if (pluginLoader != null)
+                pluginLoader.pause();
             LockProcessUtil.killOtherUiProcess(this);
         }
         sleepHandler.scheduleShortSleep();
@@ -301,8 +301,8 @@ public class LockScreenAct extends BaseActivity {
         LogUtil2.debugTag(logTag, "锁屏页面=onUserInteraction");
         sleepHandler.resetSleepTimer();
         // A touch after an idle pause wakes the theme back up.
-        if (themeManager != null && themeManager.isPaused())
-            themeManager.resume();
+        if (pluginLoader != null && pluginLoader.isPaused())
+            pluginLoader.resume();
     }
 
     @Override

@@ -60,7 +60,7 @@ import com.fennelin.util.log.LogUtil2;
     public final void handleMessage(Message msg) {
         // This only pauses the theme; it does not turn the screen off itself.
         LogUtil2.debugTag("LockScreen", "锁屏页面=屏幕进入休眠[ScreenSleepHandler]");
-        if (activity.themeManager != null)
-            activity.themeManager.pause();
+        if (activity.pluginLoader != null)
+            activity.pluginLoader.pause();
     }
 }

@@ -190,18 +190,18 @@ public class DoraemonLockScreenTest {
                     }
                     return null;
                 });
-        Field field = act.themeManager.getClass().getDeclaredField("themePlugin");
+        Field field = act.pluginLoader.getClass().getDeclaredField("themePlugin");
         field.setAccessible(true);
-        Object theme = field.get(act.themeManager);
-        field.set(act.themeManager, recorder);
-        act.themeManager.forwardActivityResult(7, Activity.RESULT_OK, null);
-        field.set(act.themeManager, theme);
+        Object theme = field.get(act.pluginLoader);
+        field.set(act.pluginLoader, recorder);
+        act.pluginLoader.forwardActivityResult(7, Activity.RESULT_OK, null);
+        field.set(act.pluginLoader, theme);
         assertEquals(Arrays.asList(7), codes);
     }
 
     @Test
     public void pausingResumingAndClosingTheLockScreenReachTheTheme() throws Exception {
-        Object plugin = field(act.themeManager, act.themeManager.getClass(), "themePlugin");
+        Object plugin = field(act.pluginLoader, act.pluginLoader.getClass(), "themePlugin");
         Class<?> director = plugin.getClass().getSuperclass();
         controller.pause().stop();
         assertEquals(true, field(plugin, director, "isPaused"));

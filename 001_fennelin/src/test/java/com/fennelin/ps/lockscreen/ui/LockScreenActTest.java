@@ -78,14 +78,14 @@ public class LockScreenActTest {
 
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofSeconds(29));
-        assertFalse(act.themeManager.isPaused());
+        assertFalse(act.pluginLoader.isPaused());
         looper.idleFor(Duration.ofSeconds(2));
-        assertTrue(act.themeManager.isPaused());
+        assertTrue(act.pluginLoader.isPaused());
         act.onUserInteraction();
-        assertFalse(act.themeManager.isPaused());
+        assertFalse(act.pluginLoader.isPaused());
 
         controller.pause().stop();
-        assertTrue(act.themeManager.isPaused());
+        assertTrue(act.pluginLoader.isPaused());
         controller.destroy();
         assertFalse(PrefsFacade.getBoolean("IS_LOCKPAGE_OPEN", true));
     }
