@@ -45,7 +45,7 @@ import android.os.Build;
             if (reason != null && reason.equals(recentAppsReason)) {
                 // The activity's task is brought back to the front only on SDK 16 and above; older
                 // versions rely on the close broadcast alone.
-                if(Build.VERSION.SDK_INT >= 16) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ActivityManager am = (ActivityManager) activity
                                 .getSystemService(Context.ACTIVITY_SERVICE);
                         am.moveTaskToFront(activity.getTaskId(), ActivityManager.MOVE_TASK_NO_USER_ACTION);
