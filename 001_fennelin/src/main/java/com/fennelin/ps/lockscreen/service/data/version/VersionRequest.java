@@ -60,17 +60,11 @@ public final class VersionRequest extends JsonRequest {
     @Override
     protected final Object parseResponse(JSONObject json) {
         Version version = new Version();
-        int versionCode = json.optInt("versionCode", 0);
-        String desc = json.optString("desc");
-        String fileName = json.optString("fileName");
-        String downloadUrl = json.optString("downloadUrl");
-        boolean forbiddenApp = json.optBoolean("forbiddenUpdate");
-
-        version.versionCode = versionCode;
-        version.desc = desc;
-        version.fileName = fileName;
-        version.downloadUrl = downloadUrl;
-        version.forbiddenUpdate = forbiddenApp;
+        version.versionCode = json.optInt("versionCode", 0);
+        version.desc = json.optString("desc");
+        version.fileName = json.optString("fileName");
+        version.downloadUrl = json.optString("downloadUrl");
+        version.forbiddenUpdate = json.optBoolean("forbiddenUpdate");
         return version;
 
     }
