@@ -13,14 +13,14 @@ public final class RomDetector {
     public static RomBrand detectRomBrand() {
         // Brands are tried in enum order and the first match wins, so earlier entries take
         // precedence.
-        for (RomBrand b : RomBrand.values()) {
-            String brand = b.brand;
+        for (RomBrand rom : RomBrand.values()) {
+            String brand = rom.brand;
             String systemBrand = android.os.Build.BRAND;
-            boolean flag = false;
+            boolean matched = false;
             // The checks run from BRAND, then MODEL prefix, then MANUFACTURER, then FINGERPRINT
             // prefix; each is tried only if the previous ones failed.
             if (!TextUtils.isEmpty(systemBrand) && brand.equalsIgnoreCase(systemBrand)) {
-                flag = true;
+                matched = true;
             } else {
                 systemBrand = android.os.Build.MODEL;
                 if (!TextUtils.isEmpty(systemBrand)) {
@@ -28,25 +28,25 @@ public final class RomDetector {
                     // string.
                     if (brand.equals(RomBrand.XIAOMI.brand)) {
                         if (systemBrand.startsWith("MI")) {
-                            flag = true;
+                            matched = true;
                         }
                     } else if (systemBrand.startsWith(brand)) {
-                        flag = true;
+                        matched = true;
                     }
                 }
-                if (!flag) {
+                if (!matched) {
                     systemBrand = android.os.Build.MANUFACTURER;
                     if (!TextUtils.isEmpty(systemBrand) && brand.equalsIgnoreCase(systemBrand)) {
-                        flag = true;
+                        matched = true;
                     } else {
                         systemBrand = android.os.Build.FINGERPRINT;
                         if (!TextUtils.isEmpty(systemBrand) && systemBrand.startsWith(brand)) {
-                            flag = true;
+                            matched = true;
                         }
                     }
                 }
             }
-            if (flag) return b;
+            if (matched) return rom;
         }
         // Null means no known brand matched; callers must handle it.
         return null;
