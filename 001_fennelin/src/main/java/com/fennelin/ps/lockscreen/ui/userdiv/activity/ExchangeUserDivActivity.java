@@ -168,14 +168,14 @@ public class ExchangeUserDivActivity extends BaseActivity implements
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
                         rotateMatrix.setRotate(degree);
-                        final Bitmap rBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, rotateMatrix, true);
+                        final Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, rotateMatrix, true);
                         if (bitmap != null && !bitmap.isRecycled()) {
                             // The source bitmap is recycled only after the rotated copy has been
                             // created from it.
                             bitmap.recycle();
                             System.gc();
                         }
-                        bitmap = rBitmap;
+                        bitmap = rotatedBitmap;
                     }
                 } else {
                     bitmap = null;
@@ -213,17 +213,17 @@ public class ExchangeUserDivActivity extends BaseActivity implements
             Rect bounds = photoView.getDrawable().getBounds();
             float[] values = new float[9];
             matrix.getValues(values);
-            Rect sRect = new Rect();
+            Rect photoRect = new Rect();
             // Index 2 and index 5 of the image matrix are the x and y translation, and index 0 and
             // index 4 are the x and y scale. This only holds while the matrix has no rotation or
             // skew.
-            sRect.left = (int) values[2];
-            sRect.top = (int) values[5];
-            sRect.right = (int) (sRect.left + bounds.width() * values[0]);
-            sRect.bottom = (int) (sRect.top + bounds.height() * values[4]);
+            photoRect.left = (int) values[2];
+            photoRect.top = (int) values[5];
+            photoRect.right = (int) (photoRect.left + bounds.width() * values[0]);
+            photoRect.bottom = (int) (photoRect.top + bounds.height() * values[4]);
             // Saving is refused unless the scaled and dragged photo covers the whole crop
             // rectangle, so the output never has uncovered corners.
-            if (!sRect.contains(cropRect)) {
+            if (!photoRect.contains(cropRect)) {
                 Toast.makeText(this, "双指捏合或拖拽，可将图片完整覆盖到取景框", Toast.LENGTH_SHORT).show();
                 return;
             }
