@@ -247,12 +247,11 @@ public class ExchangeUserDivActivity extends BaseActivity implements
             // 存储bitmap
             String filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-                String bitName = photoFileName;
                 File file = new File(filePath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File fileName = new File(filePath, bitName);
+                File fileName = new File(filePath, photoFileName);
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(fileName);
