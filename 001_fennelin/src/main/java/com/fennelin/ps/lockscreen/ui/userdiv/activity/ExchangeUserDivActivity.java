@@ -251,10 +251,10 @@ public class ExchangeUserDivActivity extends BaseActivity implements
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File fileName = new File(filePath, photoFileName);
+                File photoFile = new File(filePath, photoFileName);
                 FileOutputStream fos = null;
                 try {
-                    fos = new FileOutputStream(fileName);
+                    fos = new FileOutputStream(photoFile);
                     if (bitmap != null) {
                         // The stream is flushed only if compress succeeds. The file is deleted
                         // only when an exception is thrown.
@@ -262,10 +262,10 @@ public class ExchangeUserDivActivity extends BaseActivity implements
                             fos.flush();
                     }
                 } catch (FileNotFoundException e) {
-                    fileName.delete();
+                    photoFile.delete();
                     e.printStackTrace();
                 } catch (IOException e) {
-                    fileName.delete();
+                    photoFile.delete();
                     e.printStackTrace();
                 } finally {
                     try {
