@@ -135,8 +135,8 @@ public class LockScreenAct extends BaseActivity {
     	try {
     		// 加载theme
     		pluginLoader.loadTheme();
-    	} catch (Exception je) {
-			je.printStackTrace();
+    	} catch (Exception e) {
+			e.printStackTrace();
 			showToast("加载主题失败");
 			// The activity closes when the theme fails to load, rather than showing an empty lock
 			// screen.
