@@ -23,24 +23,24 @@ public final class LockProcessUtil {
         boolean hasInit = PrefsFacade.getBoolean(
                 "PROCESS_SP_INIT", false);
         if (!hasInit) {
-            Map<String, ?> maps = LegacyPrefs.getPrefs().getAll();
-            if (maps != null && !maps.isEmpty()) {
-                for (Map.Entry<String, ?> entry : maps.entrySet()) {
-                    String k = entry.getKey();
-                    Object v = entry.getValue();
-                    if (v == null) {
+            Map<String, ?> prefs = LegacyPrefs.getPrefs().getAll();
+            if (prefs != null && !prefs.isEmpty()) {
+                for (Map.Entry<String, ?> entry : prefs.entrySet()) {
+                    String key = entry.getKey();
+                    Object value = entry.getValue();
+                    if (value == null) {
                         continue;
                     }
-                    if (v instanceof Boolean) {
-                        PrefsFacade.setBoolean(k, (Boolean) v);
-                    } else if (v instanceof String) {
-                        PrefsFacade.setString(k, (String) v);
-                    } else if (v instanceof Integer) {
-                        PrefsFacade.setInt(k, (Integer) v);
-                    } else if (v instanceof Long) {
-                        PrefsFacade.setLong(k, (Long) v);
-                    } else if (v instanceof Float) {
-                        PrefsFacade.setFloat(k, (Float) v);
+                    if (value instanceof Boolean) {
+                        PrefsFacade.setBoolean(key, (Boolean) value);
+                    } else if (value instanceof String) {
+                        PrefsFacade.setString(key, (String) value);
+                    } else if (value instanceof Integer) {
+                        PrefsFacade.setInt(key, (Integer) value);
+                    } else if (value instanceof Long) {
+                        PrefsFacade.setLong(key, (Long) value);
+                    } else if (value instanceof Float) {
+                        PrefsFacade.setFloat(key, (Float) value);
                     }
                 }
             }
