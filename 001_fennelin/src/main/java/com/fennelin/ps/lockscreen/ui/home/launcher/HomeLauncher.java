@@ -48,7 +48,7 @@ public final class HomeLauncher {
 
         // Every activity that can handle the home intent, whether or not it is the default.
         List<ResolveInfo> infoList = ctx.getPackageManager().queryIntentActivities(intent, 0);
-        List<LauncherApp> res = new ArrayList<LauncherApp>();
+        List<LauncherApp> apps = new ArrayList<LauncherApp>();
 
         for (ResolveInfo info : infoList) {
             // The package name is trimmed before matching so stray whitespace does not let this
@@ -60,9 +60,9 @@ public final class HomeLauncher {
             final String clsName = info.activityInfo.name;
             final Drawable icon = info.loadIcon(pm);
             final String name = info.loadLabel(pm).toString();
-            res.add(new LauncherApp(icon, name, pkg, clsName));
+            apps.add(new LauncherApp(icon, name, pkg, clsName));
         }
-        return res;
+        return apps;
     }
 
     public static String getDefaultHomePackage(Context ctx) {
