@@ -34,7 +34,7 @@ import java.util.List;
 public class LockScreenAct extends BaseActivity {
     private final String logTag = "LockScreen";
     // 插件加载器
-    ThemePluginLoader themeManager;
+    ThemePluginLoader pluginLoader;
     // manager to load remote resources
     private AssetManager pluginAssets;
 
@@ -45,14 +45,14 @@ public class LockScreenAct extends BaseActivity {
     private Resources.Theme pluginTheme;
 
     // 最近任务键广播Receiver
-    private RecentAppsReceiver homeReceiver;
+    private RecentAppsReceiver recentAppsReceiver;
     private ScreenSleepHandler sleepHandler;
 
     /**
-     * Despite its name, this only clears the plugin asset, resource and theme fields, so the
+     * This clears the plugin asset, resource and theme fields, so the
      * getters fall back to the activity's own.
      */
-    private void hideSoftInput() {
+    private void clearPluginResources() {
         this.pluginAssets = null;
         this.pluginResources = null;
         this.pluginTheme = null;
@@ -68,7 +68,7 @@ public class LockScreenAct extends BaseActivity {
         try {
             // The old plugin fields are cleared first, so a failed load leaves the activity using
             // its own resources rather than a half-built mix.
-            hideSoftInput();
+            clearPluginResources();
             // 创建一个新的AssetManager来加载插件的resource
             AssetManager assetManager = AssetManager.class.newInstance();
             Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
@@ -115,34 +115,34 @@ public class LockScreenAct extends BaseActivity {
             e.printStackTrace();
         }
     	// 设置锁屏主题
-		long maxTime = System.currentTimeMillis();
-		themeManager = new ThemePluginLoader(this);
+		long startTime = System.currentTimeMillis();
+		pluginLoader = new ThemePluginLoader(this);
 		System.out.println(".........\u4f7f\u5458\u9ed8\u8ba4\u4e3b\u9898");
    		// 释放plugin
-    	themeManager.destroyPlugin();
+    	pluginLoader.destroyPlugin();
     	// 重置不必要数据
-    	hideSoftInput();
+    	clearPluginResources();
     	try {
-			ViewGroup im = (ViewGroup) findViewById(R.id.container);
+			ViewGroup container = (ViewGroup) findViewById(R.id.container);
 			// The container must exist in the layout; a missing view here is caught and only
 			// logged.
-			if(im.getChildCount() > 0){
-				im.removeAllViews();
+			if(container.getChildCount() > 0){
+				container.removeAllViews();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
     	try {
     		// 加载theme
-    		themeManager.loadTheme();
-    	} catch (Exception je) {
-			je.printStackTrace();
+    		pluginLoader.loadTheme();
+    	} catch (Exception e) {
+			e.printStackTrace();
 			showToast("加载主题失败");
 			// The activity closes when the theme fails to load, rather than showing an empty lock
 			// screen.
 			finish();
 		}
-		LogUtil.debugTag("lockTheme", "setLockTheme花费->" + (System.currentTimeMillis() - maxTime));
+		LogUtil.debugTag("lockTheme", "setLockTheme花费->" + (System.currentTimeMillis() - startTime));
     }
 
 
@@ -157,10 +157,10 @@ public class LockScreenAct extends BaseActivity {
         super.finish();
         // finish can run more than once; the null check and the nulling that follows make a repeat
         // call harmless.
-        if (themeManager != null)
-            themeManager.release();
-        themeManager = null;
-        hideSoftInput();
+        if (pluginLoader != null)
+            pluginLoader.release();
+        pluginLoader = null;
+        clearPluginResources();
         // An explicit collection is requested after the plugin is released to reclaim the
         // resources it held.
         System.gc();
@@ -197,7 +197,7 @@ public class LockScreenAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if(themeManager != null) themeManager.forwardActivityResult(requestCode, resultCode, data);
+        if(pluginLoader != null) pluginLoader.forwardActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -213,7 +213,7 @@ public class LockScreenAct extends BaseActivity {
         LogUtil.debugTag(logTag, "锁屏页面=onCreate");
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         // The receiver is created here but is only registered in onResume.
-        homeReceiver = new RecentAppsReceiver(this);
+        recentAppsReceiver = new RecentAppsReceiver(this);
         // 在系统锁屏之上显示界面
         getWindow().addFlags(LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         // 解除系统键盘锁
@@ -254,8 +254,8 @@ public class LockScreenAct extends BaseActivity {
         LogUtil.debugTag(logTag, "锁屏页面=onPause");
         // The receiver is unregistered while paused, so the recent-apps key is intercepted only
         // while the page is in the foreground.
-        homeReceiver.unregister();
-        if (themeManager != null) themeManager.markPaused();
+        recentAppsReceiver.unregister();
+        if (pluginLoader != null) pluginLoader.markPaused();
         // Once the page leaves the foreground, the theme is paused after 2 s rather than after the
         // full screen-off timeout.
         sleepHandler.scheduleShortSleep();
@@ -266,9 +266,9 @@ public class LockScreenAct extends BaseActivity {
         PrefsFacade.setBoolean("IS_LOCKPAGE_OPEN", true);
         super.onResume();
         LogUtil.debugTag(logTag, "锁屏页面=onResume...");
-        homeReceiver.register();
+        recentAppsReceiver.register();
         sleepHandler.resetSleepTimer();
-        if (themeManager != null) themeManager.resume();
+        if (pluginLoader != null) pluginLoader.resume();
     }
 
     @Override
@@ -288,8 +288,8 @@ public class LockScreenAct extends BaseActivity {
         // The theme is paused and other UI processes are killed only when LockHome from this
         // package is not the top activity.
         if (!isTop) {
-            if (themeManager != null)
-                themeManager.pause();
+            if (pluginLoader != null)
+                pluginLoader.pause();
             LockProcessUtil.killOtherUiProcess(this);
         }
         sleepHandler.scheduleShortSleep();
@@ -301,8 +301,8 @@ public class LockScreenAct extends BaseActivity {
         LogUtil.debugTag(logTag, "锁屏页面=onUserInteraction");
         sleepHandler.resetSleepTimer();
         // A touch after an idle pause wakes the theme back up.
-        if (themeManager != null && themeManager.isPaused())
-            themeManager.resume();
+        if (pluginLoader != null && pluginLoader.isPaused())
+            pluginLoader.resume();
     }
 
     @Override
