@@ -211,7 +211,7 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
             option = new Option(R.id.setting_check_update, LockScreenConfig.checkUpdateIcon, "检查更新");
             if (VersionService.updateAvailable) { //是否检测到更新
                 //有更新：
-                option.groupId = 0xFFFF0000;//红色
+                option.hintColor = 0xFFFF0000;//红色
                 option.description = "检测到新版本";
             } else {
                 //无更新：

@@ -98,10 +98,10 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                     holder.rightIcon.setImageResource(option.iconRes);
                     holder.rightIcon.setSelected(option.state);
                 } else {
-                    // For text options groupId is used as a text colour; -1 means keep the
+                    // For text options hintColor is the hint's text colour; -1 means keep the
                     // layout's default colour.
-                    if (option.groupId != -1) {
-                        holder.rightHint.setTextColor(option.groupId);
+                    if (option.hintColor != -1) {
+                        holder.rightHint.setTextColor(option.hintColor);
                     }
                     holder.rightHint.setText(option.description);
                     holder.rightIcon.setVisibility(View.GONE);

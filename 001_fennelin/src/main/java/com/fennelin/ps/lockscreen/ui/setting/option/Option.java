@@ -12,7 +12,7 @@ public final class Option{
 	
 	public int iconRes;
 
-	public int groupId = -1;
+	public int hintColor = -1;
 	/**
 	 * 描述信息，可为空
 	 */
@@ -21,7 +21,7 @@ public final class Option{
 	public int value;
 	
 	/**
-	 * Every public constructor chains here, so the id is always set. groupId stays at -1 unless
+	 * Every public constructor chains here, so the id is always set. hintColor stays at -1 unless
 	 * assigned.
 	 */
 	private Option(int id) {
