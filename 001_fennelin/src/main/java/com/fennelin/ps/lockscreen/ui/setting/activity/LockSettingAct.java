@@ -3,6 +3,7 @@ package com.fennelin.ps.lockscreen.ui.setting.activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -211,7 +212,7 @@ public class LockSettingAct extends BaseActivity implements OnClickListener {
             option = new Option(R.id.setting_check_update, LockScreenConfig.checkUpdateIcon, "检查更新");
             if (VersionService.updateAvailable) { //是否检测到更新
                 //有更新：
-                option.hintColor = 0xFFFF0000;//红色
+                option.hintColor = Color.RED;//红色
                 option.description = "检测到新版本";
             } else {
                 //无更新：
