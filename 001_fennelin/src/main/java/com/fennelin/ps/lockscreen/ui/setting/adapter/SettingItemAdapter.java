@@ -74,9 +74,9 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                 SettingItemHolder holder = new SettingItemHolder(this);
                 holder.leftIcon = (ImageView) c.findViewById(R.id.leftIcon);
                 holder.titleText = (TextView) c.findViewById(R.id.txt);
-                // Here value holds the left icon resource; zero means none, so the title is
+                // A leftIconRes of zero means no left icon, so the title is
                 // shifted right by the setting padding.
-                if (option.value == 0) {//如果没有左侧的图标，就需要对文字进行相应的偏移处理
+                if (option.leftIconRes == 0) {//如果没有左侧的图标，就需要对文字进行相应的偏移处理
                     float padding_left = getContext().getResources().getDimension(R.dimen.setting_padding_left);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -117,11 +117,11 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                 }
                 holder.titleText.setText(option.label);
 
-                if (option.value == 0) {//没有图标
+                if (option.leftIconRes == 0) {//没有图标
                     holder.leftIcon.setVisibility(View.GONE);
                 } else {
                     holder.leftIcon.setVisibility(View.VISIBLE);
-                    holder.leftIcon.setImageResource(option.value);
+                    holder.leftIcon.setImageResource(option.leftIconRes);
                 }
 
                 root.addView(c);

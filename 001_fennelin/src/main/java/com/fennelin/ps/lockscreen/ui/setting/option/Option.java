@@ -18,7 +18,7 @@ public final class Option{
 	 */
 	public String description = "";
 	
-	public int value;
+	public int leftIconRes;
 	
 	/**
 	 * Every public constructor chains here, so the id is always set. hintColor stays at -1 unless
@@ -34,10 +34,10 @@ public final class Option{
 	}
 	
 	/**
-	 * value is only set through this constructor and otherwise stays 0.
+	 * leftIconRes is only set through this constructor and otherwise stays 0.
 	 */
-	public Option(int id, int value, String label) {
+	public Option(int id, int leftIconRes, String label) {
 		this(id, label);
-		this.value = value;
+		this.leftIconRes = leftIconRes;
 	}
 }
