@@ -88,7 +88,7 @@ public class LockPassAct extends BaseActivity {
 		// being added twice.
 		if (!TextUtils.isEmpty(PasswordStore.loadPassword())) {//有密码时,加入隐藏信息设置项
 			if (optionGroups.size() == 1)
-				hideSoftInput();
+				addSwitchGroup();
 		}
 		adapter = new SettingItemAdapter(this, optionGroups, itemClickListener);
 
@@ -108,7 +108,7 @@ public class LockPassAct extends BaseActivity {
 	 * Builds and appends the per-feature password switch group. Each switch defaults to on when no
 	 * preference is stored.
 	 */
-	final void hideSoftInput() {
+	final void addSwitchGroup() {
 
 		OptionGroup hideTrackGroup = new OptionGroup();
 

@@ -209,7 +209,7 @@ public class LockPassUnlockAct extends BaseActivity {
 		overridePendingTransition(R$anim.plugin_anim_none, R$anim.homekey_guide_fade_in);
 	}
 
-	public final void hideSoftInput() {
+	public final void clearDots() {
 		int dotCount = dotContainer.getChildCount();
 		for (int i = 0; i < dotCount; i++) {
 			dotContainer.getChildAt(i).setSelected(false);

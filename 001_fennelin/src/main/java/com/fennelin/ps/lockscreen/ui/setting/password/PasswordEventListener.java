@@ -58,7 +58,7 @@ import com.fennelin.util.a.EventMessage;
 			}
 
 			if (activity.optionGroups.size() == 1) {
-				activity.hideSoftInput();
+				activity.addSwitchGroup();
 			}
 			activity.adapter.notifyDataSetChanged();
 			break;

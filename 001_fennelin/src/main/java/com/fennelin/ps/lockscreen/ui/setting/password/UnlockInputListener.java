@@ -18,7 +18,7 @@ final class UnlockInputListener implements PassListener {
     if (activity.inputBuffer.length() == 4) {
       this.activity.checkPassword();
       activity.inputBuffer = new StringBuffer();
-      activity.hideSoftInput();
+      activity.clearDots();
     }
   }
 }
