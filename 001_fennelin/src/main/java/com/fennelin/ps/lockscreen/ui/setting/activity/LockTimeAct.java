@@ -60,8 +60,8 @@ public class LockTimeAct extends BaseActivity implements OnClickListener, OnItem
         if (id == TitleBarView.rightButtonId) {
             // The index chosen in the list selects the matching value string, which is parsed as
             // an int.
-            int wavelengthIndex = timeListAdapter.getSelectedIndex();
-            int newVal = Integer.parseInt(timeHelper.getValues()[wavelengthIndex]);
+            int selectedIndex = timeListAdapter.getSelectedIndex();
+            int newVal = Integer.parseInt(timeHelper.getValues()[selectedIndex]);
             // Writing the system setting needs the permission to modify system settings; the value
             // is applied only when the confirm button is pressed.
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, newVal);

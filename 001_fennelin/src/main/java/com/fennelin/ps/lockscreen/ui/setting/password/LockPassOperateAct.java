@@ -32,19 +32,19 @@ public class LockPassOperateAct extends BaseActivity {
 	public final void init(Bundle savedInstanceState) {
 		
 		int patternMargin = getResources().getDimensionPixelSize(R$dimen.lock_marginLeft);
-		int topbarTop = getResources().getDimensionPixelSize(R$dimen.lock_marginTop);
+		int operateBarTop = getResources().getDimensionPixelSize(R$dimen.lock_marginTop);
 		
 		float density = getResources().getDisplayMetrics().density;
 		// On screens below density 1.5, the side margin is halved and the top margin is quartered.
 		if(density < 1.5){//中低分辨率
 			patternMargin /= 2;
-			topbarTop /= 4;
+			operateBarTop /= 4;
 		}
 		LinearLayout.LayoutParams bl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		bl.weight = 1;
 		bl.leftMargin = patternMargin;
 		bl.rightMargin = patternMargin;
-		bl.topMargin = topbarTop;
+		bl.topMargin = operateBarTop;
 		findViewById(R$id.opearteBar).setLayoutParams(bl);	
 		
 		int topBartop = getResources().getDimensionPixelSize(R$dimen.lock_topbar_marginTop);

@@ -12,16 +12,16 @@ public final class ConfirmPasswordView extends BasePasswordView {
 
     private Animation shakeAnim;
     private String savedPassword = PasswordStore.loadPassword();
-    private PasswordType passType2 = PasswordStore.loadPassType();
+    private PasswordType savedPassType = PasswordStore.loadPassType();
 
     public ConfirmPasswordView(Activity activity, PasswordType passType) {
         super(activity, passType);
         String text = "确认密码";
-        if (passType2 == PasswordType.PATTERN) {
+        if (savedPassType == PasswordType.PATTERN) {
             text = "确认图形密码";
         }
         this.tipText.setText(text);
-        this.switchMode(passType2);
+        this.switchMode(savedPassType);
         this.shakeAnim = AnimationUtils.loadAnimation(activity, R.anim.plugin_shake);
         this.shakeAnim.setAnimationListener(new ShakeAnimListener(this));
     }
@@ -44,7 +44,7 @@ public final class ConfirmPasswordView extends BasePasswordView {
         } else {
             this.playShakeAnimation();
             String msg = "请重新绘制图形密码";
-            if (passType2 == PasswordType.NUMBER) {
+            if (savedPassType == PasswordType.NUMBER) {
                 msg = "请重新输入密码";
             }
             this.tipText.setText(msg);
