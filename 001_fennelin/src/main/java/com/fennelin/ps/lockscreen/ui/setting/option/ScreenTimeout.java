@@ -35,8 +35,7 @@ public final class ScreenTimeout{
 	 * get current timeout entry
 	 */
     public final String getCurrentEntry() {
-    	int index = getCurrentIndex();
-    	return entries[index];
+    	return entries[getCurrentIndex()];
     }
     
     /**
@@ -49,7 +48,7 @@ public final class ScreenTimeout{
     	int index = 0;
     	for (int i = 0; i < values.length; i++) {
         	// Each value must parse as a long, or NumberFormatException is thrown.
-        	long timeout = Long.parseLong(values[i].toString());
+        	long timeout = Long.parseLong(values[i]);
         	if (timeoutMillis >= timeout)
         		index = i;
     	}

@@ -50,7 +50,7 @@ public class LockPassOperateAct extends BaseActivity {
 		int topBartop = getResources().getDimensionPixelSize(R$dimen.lock_topbar_marginTop);
 		if(density < 1.5){//中低分辨率
 			// The top bar margin is halved on the same low-density screens.
-			topBartop =(int)(topBartop/2);
+			topBartop = topBartop / 2;
 		}
 		LinearLayout.LayoutParams btl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		btl.topMargin = topBartop;
