@@ -7,8 +7,8 @@ import com.fennelin.ps.lockscreen.ui.setting.password.screen.PasswordStore;
 /* package */final class AnimationEndListener implements Animation.AnimationListener{
 	
 	final LockPassUnlockAct activity;
-	AnimationEndListener(LockPassUnlockAct va) {
-		activity = va;
+	AnimationEndListener(LockPassUnlockAct activity) {
+		this.activity = activity;
 	}
 	
 	@Override

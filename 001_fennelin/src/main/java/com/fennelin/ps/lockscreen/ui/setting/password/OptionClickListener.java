@@ -15,8 +15,8 @@ import com.fennelin.ps.storage.PrefsFacade;
 
 	final LockPassAct activity;
 
-	OptionClickListener(LockPassAct va) {
-		activity = va;
+	OptionClickListener(LockPassAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.fennelin.util.a.EventMessage;
 /* package */final class PasswordEventListener implements EventListener {
 	
 	final LockPassAct activity;
-	PasswordEventListener(LockPassAct va) {
-		activity = va;
+	PasswordEventListener(LockPassAct activity) {
+		this.activity = activity;
 	}
 	
 	@Override

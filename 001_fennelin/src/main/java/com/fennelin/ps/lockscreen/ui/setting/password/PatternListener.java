@@ -9,8 +9,8 @@ import java.util.List;
 /* package */final class PatternListener implements PatternCallback{
 	
 	final LockPassUnlockAct activity;
-	PatternListener(LockPassUnlockAct va) {
-		activity = va;
+	PatternListener(LockPassUnlockAct activity) {
+		this.activity = activity;
 	}
 	
 	@Override

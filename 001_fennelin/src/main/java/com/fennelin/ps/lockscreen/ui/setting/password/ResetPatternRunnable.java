@@ -4,8 +4,8 @@ package com.fennelin.ps.lockscreen.ui.setting.password;
 
 	final LockPassUnlockAct activity;
 
-	ResetPatternRunnable(LockPassUnlockAct va) {
-		activity = va;
+	ResetPatternRunnable(LockPassUnlockAct activity) {
+		this.activity = activity;
 	}
 
 	@Override
