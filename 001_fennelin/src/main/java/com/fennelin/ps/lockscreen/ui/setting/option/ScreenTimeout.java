@@ -21,11 +21,11 @@ public final class ScreenTimeout{
 	 * Entries and values are parallel arrays from resources; index i of one labels index i of the
 	 * other.
 	 */
-	public ScreenTimeout(Context w) {
-		entries = w.getResources().getStringArray(R$array.screen_timeout_entries);
-		values = w.getResources().getStringArray(R$array.screen_timeout_values);
+	public ScreenTimeout(Context context) {
+		entries = context.getResources().getStringArray(R$array.screen_timeout_entries);
+		values = context.getResources().getStringArray(R$array.screen_timeout_values);
     	
-		ContentResolver resolver = w.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		// Reads the system screen-off timeout in milliseconds, falling back to 0 when the setting
 		// is absent.
 		timeoutMillis = Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 0);
