@@ -89,16 +89,16 @@ import com.fennelin.ps.storage.PrefsFacade;
 			// The switch rows carry their Option in the obj_tag tag; the stored preference and the
 			// row state are flipped together.
 			Option op = (Option) v.getTag(R$id.obj_tag);
-			boolean b = !op.state;
+			boolean opened = !op.state;
 
 			if (id == R$id.setting_password_open_unlock) {
-				PrefsFacade.setBoolean("setting_password_unlock", b);
+				PrefsFacade.setBoolean("setting_password_unlock", opened);
 			}  else if (id == R$id.setting_password_open_img_manager) {
-				PrefsFacade.setBoolean("setting_password_open_img_manager", b);
+				PrefsFacade.setBoolean("setting_password_open_img_manager", opened);
 			}else if (id == R$id.setting_password_open_chat) {
-				PrefsFacade.setBoolean("setting_password_open_chat", b);
+				PrefsFacade.setBoolean("setting_password_open_chat", opened);
 			} 
-			op.state = b;
+			op.state = opened;
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

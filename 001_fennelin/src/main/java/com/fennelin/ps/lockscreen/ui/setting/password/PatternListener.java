@@ -17,13 +17,13 @@ import java.util.List;
 	public final void onPatternDetected(List<PatternCell> pattern) {
 		if (pattern != null) {
 			String gesturePwd = LockPatternView.patternToString(pattern);
-			final int ll = gesturePwd.length();
+			final int length = gesturePwd.length();
 
 			// Patterns under four cells are rejected without counting as a wrong attempt. This
 			// assumes one character per cell.
-			if (ll < 4) {
+			if (length < 4) {
 				activity.tipText.setText("至少连接至少4个点");
-				activity.showWrongAnimation(ll == 1);
+				activity.showWrongAnimation(length == 1);
 				return;
 			}
 
