@@ -65,22 +65,22 @@ public class LockPassAct extends BaseActivity {
 
 		// Exactly one of the three type options starts checked, matching the stored type.
 		passwordType = PasswordStore.loadPassType();
-		Option op1 = new Option(R$id.setting_password_no_password, "无密码");
-		op1.iconRes = R$drawable.setting_lock_time_selector;
-		op1.state = passwordType == PasswordType.NONE;
-		noPasswordOption = op1;
-		group.addItem(op1);
-		Option op2 = new Option(R$id.setting_password_num_password, "数字密码");
-		op2.iconRes = R$drawable.setting_lock_time_selector;
-		op2.state = passwordType == PasswordType.NUMBER;
-		numberPasswordOption = op2;
-		group.addItem(op2);
-		Option op3 = new Option(R$id.setting_password_pattern_password,
+		Option noPassOp = new Option(R$id.setting_password_no_password, "无密码");
+		noPassOp.iconRes = R$drawable.setting_lock_time_selector;
+		noPassOp.state = passwordType == PasswordType.NONE;
+		noPasswordOption = noPassOp;
+		group.addItem(noPassOp);
+		Option numberPassOp = new Option(R$id.setting_password_num_password, "数字密码");
+		numberPassOp.iconRes = R$drawable.setting_lock_time_selector;
+		numberPassOp.state = passwordType == PasswordType.NUMBER;
+		numberPasswordOption = numberPassOp;
+		group.addItem(numberPassOp);
+		Option patternPassOp = new Option(R$id.setting_password_pattern_password,
 				"图形密码");
-		op3.iconRes = R$drawable.setting_lock_time_selector;
-		op3.state = passwordType == PasswordType.PATTERN;
-		patternPasswordOption = op3;
-		group.addItem(op3);
+		patternPassOp.iconRes = R$drawable.setting_lock_time_selector;
+		patternPassOp.state = passwordType == PasswordType.PATTERN;
+		patternPasswordOption = patternPassOp;
+		group.addItem(patternPassOp);
 
 		optionGroups.add(group);
 
@@ -118,11 +118,11 @@ public class LockPassAct extends BaseActivity {
 				"setting_password_unlock", true);
 		hideTrackGroup.addItem(unlockOp);
 		
-		Option imgMOp = new Option(R$id.setting_password_open_img_manager, "图片管理密码");
-		imgMOp.iconRes = LockScreenConfig.switchIcon;
-		imgMOp.state = PrefsFacade.getBoolean(
+		Option imgManagerOp = new Option(R$id.setting_password_open_img_manager, "图片管理密码");
+		imgManagerOp.iconRes = LockScreenConfig.switchIcon;
+		imgManagerOp.state = PrefsFacade.getBoolean(
 				"setting_password_open_img_manager", true);
-		hideTrackGroup.addItem(imgMOp);
+		hideTrackGroup.addItem(imgManagerOp);
 
 		// The chat switch is only added when chat is enabled, so this group has two or three
 		// items.
