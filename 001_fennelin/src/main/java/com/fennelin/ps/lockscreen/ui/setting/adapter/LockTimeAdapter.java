@@ -36,14 +36,14 @@ public final class LockTimeAdapter extends BaseListAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Rows are inflated fresh each time, so selection state comes only from selectedIndex.
-        View c = getInflater().inflate(R.layout.setting_lock_time_item, null);
+        View itemView = getInflater().inflate(R.layout.setting_lock_time_item, null);
 
-        TextView txt = (TextView) c.findViewById(R.id.txt);
-        ImageView ic = (ImageView) c.findViewById(R.id.icon);
+        TextView txt = (TextView) itemView.findViewById(R.id.txt);
+        ImageView ic = (ImageView) itemView.findViewById(R.id.icon);
 
         txt.setText(getItem(position));
         // The icon's selected state marks the chosen entry; only one position matches.
         ic.setSelected(position == selectedIndex);
-        return c;
+        return itemView;
     }
 }

@@ -65,15 +65,15 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
             for (int i = 0; i < options.size(); i++) {
                 Option option = options.get(i);
 
-                View c = getInflater().inflate(R.layout.setting_item_normal, null);
-                c.setOnClickListener(itemClickListener);
+                View optionView = getInflater().inflate(R.layout.setting_item_normal, null);
+                optionView.setOnClickListener(itemClickListener);
                 // The view id is the option id, which the click listener uses to dispatch.
-                c.setId(option.id);
-                c.setTag(R.id.obj_tag, option);
+                optionView.setId(option.id);
+                optionView.setTag(R.id.obj_tag, option);
 
                 SettingItemHolder holder = new SettingItemHolder(this);
-                holder.leftIcon = (ImageView) c.findViewById(R.id.leftIcon);
-                holder.titleText = (TextView) c.findViewById(R.id.txt);
+                holder.leftIcon = (ImageView) optionView.findViewById(R.id.leftIcon);
+                holder.titleText = (TextView) optionView.findViewById(R.id.txt);
                 // A leftIconRes of zero means no left icon, so the title is
                 // shifted right by the setting padding.
                 if (option.leftIconRes == 0) {//如果没有左侧的图标，就需要对文字进行相应的偏移处理
@@ -85,10 +85,10 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                     holder.titleText.setLayoutParams(lp);
                 }
 
-                holder.rightIcon = (ImageView) c.findViewById(R.id.rightIcon);
-                holder.rightHint = (TextView) c.findViewById(R.id.rightTxtHint);
-                holder.bottomLine = c.findViewById(R.id.bottomLine);
-                holder.nextArrow = c.findViewById(R.id.nextArrow);
+                holder.rightIcon = (ImageView) optionView.findViewById(R.id.rightIcon);
+                holder.rightHint = (TextView) optionView.findViewById(R.id.rightTxtHint);
+                holder.bottomLine = optionView.findViewById(R.id.bottomLine);
+                holder.nextArrow = optionView.findViewById(R.id.nextArrow);
 
                 // A nonzero iconRes marks a switch-style option: its selected state shows checked,
                 // and the hint and arrow are hidden.
@@ -124,7 +124,7 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                     holder.leftIcon.setImageResource(option.leftIconRes);
                 }
 
-                root.addView(c);
+                root.addView(optionView);
             }
         }
         return container;
