@@ -77,10 +77,10 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                 // A leftIconRes of zero means no left icon, so the title is
                 // shifted right by the setting padding.
                 if (option.leftIconRes == 0) {//如果没有左侧的图标，就需要对文字进行相应的偏移处理
-                    float padding_left = getContext().getResources().getDimension(R.dimen.setting_padding_left);
+                    float paddingLeft = getContext().getResources().getDimension(R.dimen.setting_padding_left);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    lp.leftMargin = (int) padding_left;
+                    lp.leftMargin = (int) paddingLeft;
 
                     holder.titleText.setLayoutParams(lp);
                 }

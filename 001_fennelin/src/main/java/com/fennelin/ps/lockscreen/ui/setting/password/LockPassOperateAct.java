@@ -47,13 +47,13 @@ public class LockPassOperateAct extends BaseActivity {
 		bl.topMargin = operateBarTop;
 		findViewById(R$id.opearteBar).setLayoutParams(bl);	
 		
-		int topBartop = getResources().getDimensionPixelSize(R$dimen.lock_topbar_marginTop);
+		int topBarTop = getResources().getDimensionPixelSize(R$dimen.lock_topbar_marginTop);
 		if(density < 1.5){//中低分辨率
 			// The top bar margin is halved on the same low-density screens.
-			topBartop = topBartop / 2;
+			topBarTop = topBarTop / 2;
 		}
 		LinearLayout.LayoutParams btl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		btl.topMargin = topBartop;
+		btl.topMargin = topBarTop;
 		findViewById(R$id.topbar).setLayoutParams(btl);	
 		
 		RelativeLayout.LayoutParams popp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
