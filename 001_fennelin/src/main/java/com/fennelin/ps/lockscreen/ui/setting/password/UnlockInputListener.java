@@ -11,8 +11,8 @@ final class UnlockInputListener implements PassListener {
   }
 
   @Override
-  public void onInput(String k) {
-    activity.inputBuffer.append(k);
+  public void onInput(String key) {
+    activity.inputBuffer.append(key);
     activity.setDotSelected(activity.inputBuffer.length() - 1, true);
 
     if (activity.inputBuffer.length() == 4) {

@@ -11,8 +11,8 @@ final class BaseInputListener implements PassListener {
     }
 
     @Override
-    public void onInput(String k) {
-        this.base.inputBuffer.append(k);
+    public void onInput(String key) {
+        this.base.inputBuffer.append(key);
 
         this.base.setDotSelected(this.base.inputBuffer.length() - 1, true);
 

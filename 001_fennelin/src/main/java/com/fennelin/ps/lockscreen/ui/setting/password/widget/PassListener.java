@@ -5,5 +5,5 @@ package com.fennelin.ps.lockscreen.ui.setting.password.widget;
  */
 public interface PassListener {
 
-    void onInput(String k);
+    void onInput(String key);
 }
