@@ -65,30 +65,30 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
             for (int i = 0; i < options.size(); i++) {
                 Option option = options.get(i);
 
-                View c = getInflater().inflate(R.layout.setting_item_normal, null);
-                c.setOnClickListener(itemClickListener);
+                View optionView = getInflater().inflate(R.layout.setting_item_normal, null);
+                optionView.setOnClickListener(itemClickListener);
                 // The view id is the option id, which the click listener uses to dispatch.
-                c.setId(option.id);
-                c.setTag(R.id.obj_tag, option);
+                optionView.setId(option.id);
+                optionView.setTag(R.id.obj_tag, option);
 
                 SettingItemHolder holder = new SettingItemHolder(this);
-                holder.leftIcon = (ImageView) c.findViewById(R.id.leftIcon);
-                holder.titleText = (TextView) c.findViewById(R.id.txt);
-                // Here value holds the left icon resource; zero means none, so the title is
+                holder.leftIcon = (ImageView) optionView.findViewById(R.id.leftIcon);
+                holder.titleText = (TextView) optionView.findViewById(R.id.txt);
+                // A leftIconRes of zero means no left icon, so the title is
                 // shifted right by the setting padding.
-                if (option.value == 0) {//如果没有左侧的图标，就需要对文字进行相应的偏移处理
-                    float padding_left = getContext().getResources().getDimension(R.dimen.setting_padding_left);
+                if (option.leftIconRes == 0) {//如果没有左侧的图标，就需要对文字进行相应的偏移处理
+                    float paddingLeft = getContext().getResources().getDimension(R.dimen.setting_padding_left);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    lp.leftMargin = (int) padding_left;
+                    lp.leftMargin = (int) paddingLeft;
 
                     holder.titleText.setLayoutParams(lp);
                 }
 
-                holder.rightIcon = (ImageView) c.findViewById(R.id.rightIcon);
-                holder.rightHint = (TextView) c.findViewById(R.id.rightTxtHint);
-                holder.bottomLine = c.findViewById(R.id.bottomLine);
-                holder.nextArrow = c.findViewById(R.id.nextArrow);
+                holder.rightIcon = (ImageView) optionView.findViewById(R.id.rightIcon);
+                holder.rightHint = (TextView) optionView.findViewById(R.id.rightTxtHint);
+                holder.bottomLine = optionView.findViewById(R.id.bottomLine);
+                holder.nextArrow = optionView.findViewById(R.id.nextArrow);
 
                 // A nonzero iconRes marks a switch-style option: its selected state shows checked,
                 // and the hint and arrow are hidden.
@@ -98,10 +98,10 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                     holder.rightIcon.setImageResource(option.iconRes);
                     holder.rightIcon.setSelected(option.state);
                 } else {
-                    // For text options groupId is used as a text colour; -1 means keep the
+                    // For text options hintColor is the hint's text colour; -1 means keep the
                     // layout's default colour.
-                    if (option.groupId != -1) {
-                        holder.rightHint.setTextColor(option.groupId);
+                    if (option.hintColor != -1) {
+                        holder.rightHint.setTextColor(option.hintColor);
                     }
                     holder.rightHint.setText(option.description);
                     holder.rightIcon.setVisibility(View.GONE);
@@ -117,14 +117,14 @@ public final class SettingItemAdapter extends BaseListAdapter<OptionGroup> {
                 }
                 holder.titleText.setText(option.label);
 
-                if (option.value == 0) {//没有图标
+                if (option.leftIconRes == 0) {//没有图标
                     holder.leftIcon.setVisibility(View.GONE);
                 } else {
                     holder.leftIcon.setVisibility(View.VISIBLE);
-                    holder.leftIcon.setImageResource(option.value);
+                    holder.leftIcon.setImageResource(option.leftIconRes);
                 }
 
-                root.addView(c);
+                root.addView(optionView);
             }
         }
         return container;

@@ -12,16 +12,16 @@ public final class Option{
 	
 	public int iconRes;
 
-	public int groupId = -1;
+	public int hintColor = -1;
 	/**
 	 * 描述信息，可为空
 	 */
 	public String description = "";
 	
-	public int value;
+	public int leftIconRes;
 	
 	/**
-	 * Every public constructor chains here, so the id is always set. groupId stays at -1 unless
+	 * Every public constructor chains here, so the id is always set. hintColor stays at -1 unless
 	 * assigned.
 	 */
 	private Option(int id) {
@@ -34,10 +34,10 @@ public final class Option{
 	}
 	
 	/**
-	 * value is only set through this constructor and otherwise stays 0.
+	 * leftIconRes is only set through this constructor and otherwise stays 0.
 	 */
-	public Option(int id, int value, String label) {
+	public Option(int id, int leftIconRes, String label) {
 		this(id, label);
-		this.value = value;
+		this.leftIconRes = leftIconRes;
 	}
 }

@@ -11,8 +11,8 @@ import com.fennelin.util.a.EventMessage;
 /* package */final class PasswordEventListener implements EventListener {
 	
 	final LockPassAct activity;
-	PasswordEventListener(LockPassAct va) {
-		activity = va;
+	PasswordEventListener(LockPassAct activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ import com.fennelin.util.a.EventMessage;
 			}
 
 			if (activity.optionGroups.size() == 1) {
-				activity.hideSoftInput();
+				activity.addSwitchGroup();
 			}
 			activity.adapter.notifyDataSetChanged();
 			break;
