@@ -41,8 +41,8 @@ public final class LockThemeDataBridge implements LockDataListener {
 	}
 
 	@Override
-	public final void onBatteryChange(String str, boolean z) {
-		pushBattery(str, z);
+	public final void onBatteryChange(String level, boolean charging) {
+		pushBattery(level, charging);
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public final class LockThemeDataBridge implements LockDataListener {
 	}
 
 	@Override
-	public final void missedCall(int i) {
-		pushMissedCall(i);
+	public final void missedCall(int count) {
+		pushMissedCall(count);
 	}
 
 	public final void attach(ThemePlugin themePlugin) {
@@ -75,10 +75,10 @@ public final class LockThemeDataBridge implements LockDataListener {
 		this.themePlugin = null;
 	}
 
-	private void pushBattery(String str, boolean z) {
+	private void pushBattery(String level, boolean charging) {
 		try {
 			if (themePlugin != null) {
-				themePlugin.onBatteryChange(str, z);
+				themePlugin.onBatteryChange(level, charging);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -86,10 +86,10 @@ public final class LockThemeDataBridge implements LockDataListener {
 		}
 	}
 
-	private void pushMissedCall(int i) {
+	private void pushMissedCall(int count) {
 		try {
 			if (themePlugin != null) {
-				themePlugin.missedCall(i);
+				themePlugin.missedCall(count);
 			}
 		} catch (Exception e) {
 			LogUtil2.logError("lockTheme", "themePlugin.setMissedCalls()出错");
