@@ -63,17 +63,17 @@ public final class ThemePluginLoader {
 	 * 
 	 * @param methodName
 	 *            方法名
-	 * @param parane
+	 * @param parameterTypes
 	 *            参数类型
 	 * @return true 有此方法 false 无此方法
 	 */
-	private  boolean hasMethod(String methodName, Class<?>[] parane) {
+	private  boolean hasMethod(String methodName, Class<?>[] parameterTypes) {
 		Method method = null;
 		try {
 			if (themePlugin != null) {
-				if (parane != null) {
+				if (parameterTypes != null) {
 					method = themePlugin.getClass().getMethod(
-							methodName, parane);
+							methodName, parameterTypes);
 				} else {
 					method = themePlugin.getClass()
 							.getMethod(methodName);
@@ -112,9 +112,9 @@ public final class ThemePluginLoader {
 			String dexpath = fileRelease.getAbsolutePath();
 			FileUtil.deleteFile(fileRelease);
 			fileRelease.mkdirs();
-			ClassLoader localClassLoader = activity.getClassLoader();
+			ClassLoader parentClassLoader = activity.getClassLoader();
 			DexClassLoader classLoader = new DexClassLoader(pathName, dexpath,
-					null, localClassLoader);
+					null, parentClassLoader);
 			Class<?> clazz = classLoader.loadClass(className);
 			LogUtil2.debugTag("lockTheme", "##className=" + className);
 			themePlugin = (ThemePlugin) clazz.getConstructor(
