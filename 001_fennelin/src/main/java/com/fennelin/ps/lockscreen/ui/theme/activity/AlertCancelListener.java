@@ -18,7 +18,7 @@ final class AlertCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Storing ALERT_OPEN_LOCK keeps ThemeAct from building this prompt again.
         activity.alertDialog.cancel();
         // 当用户点击“不再提醒”按钮后存储一个标示（ALERT_OPEN_LOCK），用来判断弹框显示

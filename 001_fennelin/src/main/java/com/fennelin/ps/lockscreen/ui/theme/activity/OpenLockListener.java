@@ -20,7 +20,7 @@ final class OpenLockListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.alertDialog.cancel();// 取消弹框
         // Setting the flag before starting KeyguardService keeps ThemeAct from prompting again.
         PrefsFacade.setBoolean("OPEN_LOCK_SCREEN", true);
