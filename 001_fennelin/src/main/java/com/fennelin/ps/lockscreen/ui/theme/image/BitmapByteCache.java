@@ -15,8 +15,7 @@ final class BitmapByteCache extends LruCache<String, Bitmap> {
     }
 
     @Override
-    protected int sizeOf(String key, Bitmap value) {
-        Bitmap bitmap = value;
+    protected int sizeOf(String key, Bitmap bitmap) {
         // Byte size of the pixel data; e.g. 100 rows of 400 bytes count as 40000 toward maxSize.
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
