@@ -55,7 +55,7 @@ public class ThemeGridItemView extends RelativeLayout implements View.OnClickLis
     }
 
     public final void bindTheme(ThemeInfo theme) {
-        LogUtil2.logError("THEME_R", (Object) ("下载主题" + theme.name + ":" + theme.coverSmallUrl));
+        LogUtil2.logError("THEME_R", "下载主题" + theme.name + ":" + theme.coverSmallUrl);
         // The default image is set before the new URL is bound, so a recycled cell doesn't keep
         // showing the previous theme's cover while loading.
         coverView.setDefaultImageResId(R.drawable.ls_theme_default_s);
