@@ -53,7 +53,7 @@ public class ThemeLoadingBar extends LinearLayout {
      */
     public final void setState(ThemeLoadState state) {
         this.state = state;
-        if (ThemeLoadingBar.this.getVisibility() != View.VISIBLE) {
+        if (getVisibility() != View.VISIBLE) {
             setVisibility(View.VISIBLE);
         }
         // The running animation is stopped before its drawable is replaced, so the old frames
