@@ -75,10 +75,10 @@ public class CCLabel extends CCNode{
 			float centerY = bounds.height() / 2;
 
 			canvas.save();
-			canvas.translate(transfromer.position_.x, transfromer.position_.y);
-			canvas.scale(transfromer.scaleX_, transfromer.scaleY_, centerX, centerY);
-			canvas.skew(transfromer.skewX_,transfromer.skewY_);
-			canvas.rotate(transfromer.rotation_, centerX, centerY);
+			canvas.translate(transformer.position_.x, transformer.position_.y);
+			canvas.scale(transformer.scaleX_, transformer.scaleY_, centerX, centerY);
+			canvas.skew(transformer.skewX_,transformer.skewY_);
+			canvas.rotate(transformer.rotation_, centerX, centerY);
 			// drawText puts the baseline at y = 0, so the glyphs draw mostly above the translated
 			// position.
 			canvas.drawText(text, 0, 0, paint);

@@ -10,7 +10,7 @@ import com.fennelin.theme.graphic.node.GNode;
  * 带变换（位置、缩放、倾斜、旋转）和内容大小的节点。
  */
 public class CCNode extends GNode {
-	protected Transformer transfromer = new Transformer();
+	protected Transformer transformer = new Transformer();
 	protected float contentWidth;
 	protected float contentHeight;
 
