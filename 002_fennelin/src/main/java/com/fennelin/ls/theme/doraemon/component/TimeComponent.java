@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fennelin.ls.theme.doraemon.R;
 import com.fennelin.theme.graphic.util.Date2Chinese;
-import com.fennelin.theme.graphic.util.LocalUtil;
+import com.fennelin.theme.graphic.util.LocaleUtil;
 import com.fennelin.theme.graphic.util.TimeHelper;
 import com.fennelin.theme.graphic.util.TimeHelperImpl;
 
@@ -53,8 +53,8 @@ public final class TimeComponent extends BaseComponent {
         Typeface tf = Typeface.createFromAsset(ctx.getAssets(), "font/hanyimanbu.ttf");
         mDateView.setTypeface(tf);
         mTimeHelper = new TimeHelperImpl.Builder()
-                .dateFormat(new SimpleDateFormat("MMdd", LocalUtil.getLocal(Locale.CHINESE)))
-                .weekFormat(new SimpleDateFormat("EEEE", LocalUtil.getLocal(Locale.CHINA))).build();
+                .dateFormat(new SimpleDateFormat("MMdd", LocaleUtil.getLocale(Locale.CHINESE)))
+                .weekFormat(new SimpleDateFormat("EEEE", LocaleUtil.getLocale(Locale.CHINA))).build();
         // Fills in the display right away so it is not blank before the first time event.
         onTimeChange();
     }
