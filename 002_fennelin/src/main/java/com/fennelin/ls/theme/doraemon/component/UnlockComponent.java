@@ -32,8 +32,8 @@ public final class UnlockComponent extends BaseComponent implements View.OnTouch
      * Never assigned here, so it stays 0 and the nose can be pulled down until its margin reaches
      * zero.
      */
-    private int mMinPaddingBottom;
-    private int mMaxPaddingBottom;
+    private int mMinMarginBottom;
+    private int mMaxMarginBottom;
     private float touchY;
 
     public UnlockComponent(Context ctx, GDirector director, View rootView) {
@@ -45,7 +45,7 @@ public final class UnlockComponent extends BaseComponent implements View.OnTouch
         mNoseView = (ViewGroup) noseView.getParent();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mNoseView.getLayoutParams();
         // The margin from the layout is the resting position, restored after every release.
-        mMaxPaddingBottom = layoutParams.bottomMargin;
+        mMaxMarginBottom = layoutParams.bottomMargin;
         checkGuide();
     }
 
@@ -78,16 +78,16 @@ public final class UnlockComponent extends BaseComponent implements View.OnTouch
                     mDirector.unlock();
                 }
                 // Always snaps back to rest, whether or not the unlock happened.
-                setMarginBottom(mMaxPaddingBottom);
+                setMarginBottom(mMaxMarginBottom);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Dragging down raises y, which lowers the margin. Worked example: resting margin
                 // 200 with a 150 px drag gives 50.
-                int margin = (int) (mMaxPaddingBottom - (y - touchY));
-                if (margin > mMaxPaddingBottom) {
-                    margin = mMaxPaddingBottom;
-                } else if (margin < mMinPaddingBottom) {
-                    margin = mMinPaddingBottom;
+                int margin = (int) (mMaxMarginBottom - (y - touchY));
+                if (margin > mMaxMarginBottom) {
+                    margin = mMaxMarginBottom;
+                } else if (margin < mMinMarginBottom) {
+                    margin = mMinMarginBottom;
                 }
                 setMarginBottom(margin);
                 break;
