@@ -57,16 +57,16 @@ public class LockSPUtil {
     	}
     }
     
-    public static void updateExchangeImgGroupIndex(Context ctx,int mGroupIndex){
+    public static void updateExchangeImgGroupIndex(Context ctx,int groupIndex){
     	if (getCurVersionCode(ctx) < NEW_SAVE_VERSION){
     		SharedPreferences sp = PreferenceSPImpl.getSP(ctx);
     		SharedPreferences.Editor editor = sp.edit();
-    		editor.putInt(LockSPUtil.EXCHANGE_IMG_GROUP_INDEX, mGroupIndex);
+    		editor.putInt(LockSPUtil.EXCHANGE_IMG_GROUP_INDEX, groupIndex);
     		// commit() writes synchronously, so the new index is stored before this method
     		// returns.
     		editor.commit();  
     	}else{
-    		SPFactory.getImpl().setInt(EXCHANGE_IMG_GROUP_INDEX, mGroupIndex);
+    		SPFactory.getImpl().setInt(EXCHANGE_IMG_GROUP_INDEX, groupIndex);
     	}
     }
 
