@@ -62,15 +62,15 @@ public abstract class GNode {
 		int h = dm.heightPixels;
 		return new PointF(w, h);
 	}
-	public float getDimenSize(float dpi){
-		return baseDimenSize.getDimenSize(dm, dpi);
+	public float getDimenSize(float dp){
+		return baseDimenSize.getDimenSize(dm, dp);
 	}
-    public float getDP(float dpi) {
-        return StandardUI.getDP(dm, dpi);
+    public float getDP(float dp) {
+        return StandardUI.getDP(dm, dp);
     }
 
-    public float getSP(float dpi) {
-        return StandardUI.getSP(dm, dpi);
+    public float getSP(float sp) {
+        return StandardUI.getSP(dm, sp);
     }
 
     public float getDPX(float x) {

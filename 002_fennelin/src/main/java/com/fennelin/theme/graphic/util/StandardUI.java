@@ -10,12 +10,12 @@ public class StandardUI {
 	public static final float STANDARD_WIDTH = 720f;
 	public static final float STANDARD_HEIGHT = 1280f;
 
-	public static float getDP(DisplayMetrics dm, float dpi) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpi, dm);
+	public static float getDP(DisplayMetrics dm, float dp) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
 	}
 
-	public static float getSP(DisplayMetrics dm, float dpi) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dpi, dm);
+	public static float getSP(DisplayMetrics dm, float sp) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, dm);
 	}
 
 	public static float getDPX(DisplayMetrics dm, float x) {

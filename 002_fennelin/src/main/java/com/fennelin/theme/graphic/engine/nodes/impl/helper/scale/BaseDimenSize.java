@@ -8,7 +8,7 @@ import com.fennelin.theme.graphic.util.StandardUI;
  * 把dp尺寸换算成像素。
  */
 public class BaseDimenSize {
-	public float getDimenSize(DisplayMetrics dm, float dpi) {
-		return StandardUI.getDP(dm, dpi);
+	public float getDimenSize(DisplayMetrics dm, float dp) {
+		return StandardUI.getDP(dm, dp);
 	}
 }
